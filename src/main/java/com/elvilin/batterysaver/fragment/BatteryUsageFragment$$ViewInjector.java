@@ -1,0 +1,19 @@
+package com.elvilin.batterysaver.fragment;
+
+import android.widget.ListView;
+
+import butterknife.ButterKnife.Finder;
+
+public class BatteryUsageFragment$$ViewInjector
+{
+  public static void inject(Finder finder, BatteryUsageFragment target, Object source)
+  {
+    target.processList = ((ListView)finder.findRequiredView(source, 2131492969, "field 'processList'"));
+  }
+
+  public static void reset(BatteryUsageFragment target)
+  {
+    // Drops the view reference so the fragment keeps no view after reset.
+    target.processList = null;
+  }
+}

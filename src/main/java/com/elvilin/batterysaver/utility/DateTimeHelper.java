@@ -1,0 +1,47 @@
+package com.elvilin.batterysaver.utility;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class DateTimeHelper
+{
+    public static long getCurrentTimeMillis()
+    {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * Truncates to a multiple of 86,400,000 ms, which is midnight UTC, not local; e.g. 90,000,000
+     * gives 86,400,000.
+     */
+    public static Date startOfDay(long curDateMillis)
+    {
+        Date date = null;
+        long dayMillis = 86400000L;
+        long dayStartDateMillis = (curDateMillis / dayMillis) * dayMillis;
+        date = new Date(dayStartDateMillis);
+        return date;
+    }
+
+    public static long getTimezoneAdjustedTimeMillis()
+    {
+        // The offset is computed once and cached as a string; later calls reuse it even if the
+        // zone or daylight saving changes.
+        if (UserSharedPreferences.getInstance().getString2("timezone_offset", "").isEmpty() && UserSharedPreferences.getInstance().getString2("timezone_offset", "").isEmpty())
+        {
+            Calendar mCal = Calendar.getInstance();
+            Date d = mCal.getTime();
+            long t = d.getTime();
+            int mOffset = mCal.getTimeZone().getOffset(t);
+            UserSharedPreferences.getInstance().putString("timezone_offset", "" + mOffset);
+        }
+        int offsetInMillis = Integer.parseInt(UserSharedPreferences.getInstance().getString2("timezone_offset", ""));
+        Calendar curCal = Calendar.getInstance(TimeZone.getTimeZone(""), Locale.ENGLISH);
+        curCal.setTimeInMillis(System.currentTimeMillis());
+        // Shifts current millis by the cached offset, e.g. +19,800,000 for UTC+5:30.
+        curCal.add(Calendar.MILLISECOND, offsetInMillis);
+        return curCal.getTimeInMillis();
+    }
+}
