@@ -58,7 +58,7 @@ public class BatteryInfoActivity extends Activity {
 		batteryVoltage.setText(BatterySaverApp.getInstance()
 				.getBatteryInfoManager().getBatteryInfo().getVoltage() + "V");
 		batteryTemperature.setText(BatterySaverApp.getInstance()
-				.getBatteryInfoManager().getBatteryInfo().getTemperature() + "°C");
+				.getBatteryInfoManager().getBatteryInfo().getTemperatureCelsius() + "°C");
 		currentPower.setText(BatterySaverApp.getInstance()
 				.getBatteryInfoManager().getBatteryInfo().getLevel() + "%");
 		batteryStatus.setText(BatterySaverApp.getInstance()

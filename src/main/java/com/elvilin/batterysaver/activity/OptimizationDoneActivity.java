@@ -39,13 +39,13 @@ public class OptimizationDoneActivity extends Activity {
 		// "" + int makes the count a String. Passing the bare int to setText would be treated as a
 		// resource id.
 		fullChargeCount.setText(""
-				+ UserSharedPreferences.getInstance().getInt(
+				+ UserSharedPreferences.getInstance().getInt2(
 						"full_charge"));
 		normalChargeCount.setText(""
-				+ UserSharedPreferences.getInstance().getInt(
+				+ UserSharedPreferences.getInstance().getInt2(
 						"normal_charge"));
 		overchargeCount.setText(""
-				+ UserSharedPreferences.getInstance().getInt(
+				+ UserSharedPreferences.getInstance().getInt2(
 						"over_charge"));
 	}
 

@@ -32,9 +32,9 @@ public class SplashScreenActivity extends Activity {
 			public void run() {
 				BatterySaverApp.getInstance().getBatteryInfoManager()
 						.getBatteryInfo()
-						.update(SplashScreenActivity.this);
+						.refresh(SplashScreenActivity.this);
 				BatterySaverApp.getInstance().initializeOnStart(
-						UserSharedPreferences.getInstance().getBoolean(
+						UserSharedPreferences.getInstance().getBoolean2(
 								"is_fue_done"));
 			}
 		});

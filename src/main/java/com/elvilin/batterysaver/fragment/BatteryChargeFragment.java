@@ -32,7 +32,7 @@ public class BatteryChargeFragment extends Fragment implements IBatteryStateChan
 	 * listener.
 	 */
 	public BatteryChargeFragment() {
-		BatterySaverApp.getInstance().getBatteryInfoManager().registerListener(this);
+		BatterySaverApp.getInstance().getBatteryInfoManager().addBatteryStateListener(this);
 	}
 
 	@Override

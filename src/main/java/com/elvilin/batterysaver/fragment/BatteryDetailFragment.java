@@ -27,7 +27,7 @@ public class BatteryDetailFragment extends Fragment implements IBatteryStateChan
 		super.onCreate(savedInstanceState);
 		// Must be created here, before onCreateView calls initTabs on it.
 		tabHandler = new TabHandler(getActivity());
-		BatterySaverApp.getInstance().getBatteryInfoManager().registerListener(this);
+		BatterySaverApp.getInstance().getBatteryInfoManager().addBatteryStateListener(this);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class BatteryDetailFragment extends Fragment implements IBatteryStateChan
 	@Override
 	public void onDestroy() {
 		// Pairs with the registration in onCreate so no callback reaches a destroyed fragment.
-		BatterySaverApp.getInstance().getBatteryInfoManager().unregisterListener(this);
+		BatterySaverApp.getInstance().getBatteryInfoManager().removeBatteryStateListener(this);
 		tabHandler.clearTabHost();
 		super.onDestroy();
 	}

@@ -10,8 +10,8 @@ import com.elvilin.batterysaver.R;
  * Binds every view field and click handler. findRequiredView throws when an id is missing from the
  * layout, so after inject every field is set.
  */
-public class BatteryMainFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final  com.elvilin.batterysaver.fragment.BatteryMainFragment target, Object source) {
+public class BatteryMainFragment$$ViewInjector implements ButterKnife.Injector<BatteryMainFragment> {
+  public void inject(ButterKnife.Finder finder, final  com.elvilin.batterysaver.fragment.BatteryMainFragment target, Object source) {
     // Reused for each view that needs both a field and a click listener.
     View view;
     // Both this button and the power-issue layout route to onClickOptimize, so the same ten-minute
@@ -54,7 +54,7 @@ public class BatteryMainFragment$$ViewInjector {
    * Clears every bound field so the fragment holds no view references once its view is gone; the
    * listeners stay on the views themselves.
    */
-  public static void reset(com.elvilin.batterysaver.fragment.BatteryMainFragment target) {
+  public void reset(com.elvilin.batterysaver.fragment.BatteryMainFragment target) {
     target.optimizeButton = null;
     target.volumeImageButton = null;
     target.voltage = null;

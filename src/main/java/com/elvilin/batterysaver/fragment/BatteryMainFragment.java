@@ -123,7 +123,7 @@ public class BatteryMainFragment extends Fragment {
 	 */
 	private void updateWifiIcon(Boolean forcedIconView) {
 		if (forcedIconView == null) {
-			if (BatterySaverApp.getInstance().getDeviceControlManager().getWifiHandler().isEnabled())
+			if (BatterySaverApp.getInstance().getDeviceControlManager().getWifiHandler().isWifiEnabled())
 				wifiImageButton.setImageResource(R.drawable.wf_on);
 			else
 				wifiImageButton.setImageResource(R.drawable.wf_off);
@@ -137,7 +137,7 @@ public class BatteryMainFragment extends Fragment {
 
 	private void updateBluetoothIcon(Boolean forcedIconView) {
 		if (forcedIconView == null) {
-			if (BatterySaverApp.getInstance().getDeviceControlManager().getBluetoothHandler().isEnabled())
+			if (BatterySaverApp.getInstance().getDeviceControlManager().getBluetoothHandler().isBluetoothEnabled())
 				bluetoothImageButton.setImageResource(R.drawable.bt);
 			else
 				bluetoothImageButton.setImageResource(R.drawable.no_bt);
@@ -180,8 +180,8 @@ public class BatteryMainFragment extends Fragment {
 	public final void onClickWifiToggle() {
 		// The state is read before toggling, so the toast and icon show the opposite of it as the
 		// new state.
-		boolean isWifiOn = BatterySaverApp.getInstance().getDeviceControlManager().getWifiHandler().isEnabled();
-		BatterySaverApp.getInstance().getDeviceControlManager().getWifiHandler().toggle();
+		boolean isWifiOn = BatterySaverApp.getInstance().getDeviceControlManager().getWifiHandler().isWifiEnabled();
+		BatterySaverApp.getInstance().getDeviceControlManager().getWifiHandler().toggleWifi();
 		if (toast != null)
 			toast.cancel();
 		String msg = "Wifi: " + (!isWifiOn ? "on" : "off");
@@ -191,8 +191,8 @@ public class BatteryMainFragment extends Fragment {
 	}
 
 	public final void onClickBluetoothToggle() {
-		boolean isBTOn = BatterySaverApp.getInstance().getDeviceControlManager().getBluetoothHandler().isEnabled();
-		BatterySaverApp.getInstance().getDeviceControlManager().getBluetoothHandler().toggle();
+		boolean isBTOn = BatterySaverApp.getInstance().getDeviceControlManager().getBluetoothHandler().isBluetoothEnabled();
+		BatterySaverApp.getInstance().getDeviceControlManager().getBluetoothHandler().toggleBluetooth();
 		if (toast != null)
 			toast.cancel();
 		String msg = "Bluetooth: " + (!isBTOn ? "on" : "off");

@@ -3,16 +3,17 @@ package com.elvilin.batterysaver.fragment;
 import android.widget.ListView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
-public class BatteryModeFragment$$ViewInjector
+public class BatteryModeFragment$$ViewInjector implements Injector<BatteryModeFragment>
 {
-  public static void inject(Finder finder, BatteryModeFragment target, Object source)
+  public void inject(Finder finder, BatteryModeFragment target, Object source)
   {
     // findRequiredView throws when the view is absent, so modeList is set after injection.
     target.modeList = ((ListView)finder.findRequiredView(source, 2131492968, "field 'modeList'"));
   }
 
-  public static void reset(BatteryModeFragment target)
+  public void reset(BatteryModeFragment target)
   {
     target.modeList = null;
   }

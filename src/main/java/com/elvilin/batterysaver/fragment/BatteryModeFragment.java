@@ -50,7 +50,7 @@ public class BatteryModeFragment extends Fragment implements View.OnClickListene
 			UserSharedPreferences.getInstance().putString("current_mode", selectedMode);
 			modeAdapter.setCurrentMode(selectedMode);
 			modeAdapter.notifyDataSetChanged();
-			powerStrategy.applyMode(selectedMode);
+			powerStrategy.applyModeDetails(selectedMode);
 			// falls through so the dialog is closed after applying
 
 		case R.id.cancel_button:

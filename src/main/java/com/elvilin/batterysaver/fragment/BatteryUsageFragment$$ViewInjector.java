@@ -3,15 +3,16 @@ package com.elvilin.batterysaver.fragment;
 import android.widget.ListView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
-public class BatteryUsageFragment$$ViewInjector
+public class BatteryUsageFragment$$ViewInjector implements Injector<BatteryUsageFragment>
 {
-  public static void inject(Finder finder, BatteryUsageFragment target, Object source)
+  public void inject(Finder finder, BatteryUsageFragment target, Object source)
   {
     target.processList = ((ListView)finder.findRequiredView(source, 2131492969, "field 'processList'"));
   }
 
-  public static void reset(BatteryUsageFragment target)
+  public void reset(BatteryUsageFragment target)
   {
     // Drops the view reference so the fragment keeps no view after reset.
     target.processList = null;

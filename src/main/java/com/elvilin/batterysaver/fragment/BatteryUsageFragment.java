@@ -52,7 +52,7 @@ public class BatteryUsageFragment extends Fragment {
 
 		// The first render uses whatever usages the manager already holds; nothing is refreshed
 		// here.
-		processAdapter = new ProcessUsageAdaptor(getActivity(), BatterySaverApp.getInstance().getPerformanceMonitorManager().getProcessUsages());
+		processAdapter = new ProcessUsageAdaptor(getActivity(), BatterySaverApp.getInstance().getPerformanceMonitorManager().getProcesses());
 		processList.setAdapter(processAdapter);
 
 		((BatterySaverActivity) getActivity()).registerFragment(this,2);
@@ -74,7 +74,7 @@ public class BatteryUsageFragment extends Fragment {
 		protected Object doInBackground(Object... params) {
 			// This runs off the UI thread. The task returns nothing, and onPostExecute reads the
 			// refreshed data back from the manager.
-			BatterySaverApp.getInstance().getPerformanceMonitorManager().refreshProcessUsages();
+			BatterySaverApp.getInstance().getPerformanceMonitorManager().resetProcessUsage();
 			return null;
 		}
 
@@ -92,7 +92,7 @@ public class BatteryUsageFragment extends Fragment {
 			}
 
 			processAdapter.clear();
-			List<ProcessCpuUsage> processUsages = BatterySaverApp.getInstance().getPerformanceMonitorManager().getProcessUsages();
+			List<ProcessCpuUsage> processUsages = BatterySaverApp.getInstance().getPerformanceMonitorManager().getProcesses();
 			processAdapter.addAll(processUsages);
 			// The first entry is taken as the maximum, so the list must be non-empty and ordered
 			// with the highest usage first.

@@ -17,18 +17,18 @@ public class BrightnessHandler {
 	public static void cycleBrightnessLevel() {
 		int currBrightness = getCurrentBrightnessPercent();
 
-		BrightnessHandler$BrightnessLevel brightnessLevel = BrightnessHandler$BrightnessLevel.AUTO; 
+		BrightnessLevel brightnessLevel = BrightnessLevel.AUTO; 
 
-		if(BrightnessHandler$BrightnessLevel.LEVEL_1.getValue() == currBrightness) {
-			brightnessLevel = BrightnessHandler$BrightnessLevel.LEVEL_2;
-		} else if(BrightnessHandler$BrightnessLevel.LEVEL_2.getValue() == currBrightness) {
-			brightnessLevel = BrightnessHandler$BrightnessLevel.LEVEL_3;
-		} else if(BrightnessHandler$BrightnessLevel.LEVEL_3.getValue() == currBrightness) {
-			brightnessLevel = BrightnessHandler$BrightnessLevel.LEVEL_4;
-		} else if(BrightnessHandler$BrightnessLevel.LEVEL_4.getValue() == currBrightness) {
-			brightnessLevel = BrightnessHandler$BrightnessLevel.AUTO;
+		if(BrightnessLevel.LEVEL_1.getValue() == currBrightness) {
+			brightnessLevel = BrightnessLevel.LEVEL_2;
+		} else if(BrightnessLevel.LEVEL_2.getValue() == currBrightness) {
+			brightnessLevel = BrightnessLevel.LEVEL_3;
+		} else if(BrightnessLevel.LEVEL_3.getValue() == currBrightness) {
+			brightnessLevel = BrightnessLevel.LEVEL_4;
+		} else if(BrightnessLevel.LEVEL_4.getValue() == currBrightness) {
+			brightnessLevel = BrightnessLevel.AUTO;
 		} else {
-			brightnessLevel = BrightnessHandler$BrightnessLevel.LEVEL_1;
+			brightnessLevel = BrightnessLevel.LEVEL_1;
 		}
 
 		setBrightnessLevel(brightnessLevel);
@@ -53,7 +53,7 @@ public class BrightnessHandler {
 		Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, percentage);
 	}
 
-	public static void setBrightnessLevel(BrightnessHandler$BrightnessLevel brightnessLevel) {
+	public static void setBrightnessLevel(BrightnessLevel brightnessLevel) {
 
 		// AUTO is recognised by its value 15, so no manual level may share that number. Automatic
 		// mode still stores 15% (38 of 255), which reads back as 15.
@@ -70,19 +70,19 @@ public class BrightnessHandler {
 	 * Reads only the brightness value, never the mode. A percentage that matches no manual level,
 	 * such as 15 or a value the user set, reports AUTO.
 	 */
-	public static BrightnessHandler$BrightnessLevel getBrightnessLevel() {
+	public static BrightnessLevel getBrightnessLevel() {
 		int currBrightness = getCurrentBrightnessPercent();
 
-		if(BrightnessHandler$BrightnessLevel.LEVEL_1.getValue() == currBrightness) {
-			return BrightnessHandler$BrightnessLevel.LEVEL_1;
-		} else if(BrightnessHandler$BrightnessLevel.LEVEL_2.getValue() == currBrightness) {
-			return BrightnessHandler$BrightnessLevel.LEVEL_2;
-		} else if(BrightnessHandler$BrightnessLevel.LEVEL_3.getValue() == currBrightness) {
-			return BrightnessHandler$BrightnessLevel.LEVEL_3;
-		} else if(BrightnessHandler$BrightnessLevel.LEVEL_4.getValue() == currBrightness) {
-			return BrightnessHandler$BrightnessLevel.LEVEL_4;
+		if(BrightnessLevel.LEVEL_1.getValue() == currBrightness) {
+			return BrightnessLevel.LEVEL_1;
+		} else if(BrightnessLevel.LEVEL_2.getValue() == currBrightness) {
+			return BrightnessLevel.LEVEL_2;
+		} else if(BrightnessLevel.LEVEL_3.getValue() == currBrightness) {
+			return BrightnessLevel.LEVEL_3;
+		} else if(BrightnessLevel.LEVEL_4.getValue() == currBrightness) {
+			return BrightnessLevel.LEVEL_4;
 		} else {
-			return BrightnessHandler$BrightnessLevel.AUTO;
+			return BrightnessLevel.AUTO;
 		}
 	}
 	/**
@@ -100,5 +100,37 @@ public class BrightnessHandler {
 		}  
 
 		return Math.round((brightnessFloat * 100) / 255);
+	}
+
+	/**
+	 * Values are brightness percentages. AUTO's 15 also selects automatic mode in setBrightnessLevel.
+	 */
+	public static enum BrightnessLevel {
+		AUTO("auto", 15), 
+		LEVEL_1("10%", 10), 
+		LEVEL_2("20%", 20), 
+		LEVEL_3("50%", 50), 
+		LEVEL_4("100%", 100);	
+
+		private String label;
+		private int value;
+		private BrightnessLevel(String label, int value) {
+			this.label = label;
+			this.value = value;
+		}
+
+		/**
+		 * @return the value
+		 */
+		public final int getValue() {
+			return value;
+		}
+
+		/**
+		 * @return the label
+		 */
+		public final String getLabel() {
+			return label;
+		}
 	}
 }

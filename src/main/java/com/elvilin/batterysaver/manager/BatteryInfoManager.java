@@ -4,7 +4,7 @@ import com.elvilin.batterysaver.BatterySaverApp;
 import com.elvilin.batterysaver.daos.BatteryLogs;
 import com.elvilin.batterysaver.daos.ChargeLogs;
 import com.elvilin.batterysaver.listener.IBatteryStateChange;
-import com.elvilin.batterysaver.notifications.NotificationManager$NotificationType;
+import com.elvilin.batterysaver.notifications.NotificationManager;
 import com.elvilin.batterysaver.pojo.BatteryChangeObserver;
 import com.elvilin.batterysaver.pojo.BatteryInfo;
 import com.elvilin.batterysaver.utility.DateTimeHelper;
@@ -31,7 +31,7 @@ public class BatteryInfoManager {
 	}
 
 	public static void notifyLowBattery() {
-		BatterySaverApp.getInstance().getNotificationManager().showNotification(NotificationManager$NotificationType.PUSH_NOTIFICATION, 
+		BatterySaverApp.getInstance().getNotificationManager().scheduleOneTimeNotification(NotificationManager.NotificationType.PUSH_NOTIFICATION, 
 				DateTimeHelper.getCurrentTimeMillis(), "Please charge your battery.");
 	}
 
@@ -85,16 +85,16 @@ public class BatteryInfoManager {
 	public final void stopCharging() {
 		if(charging) {
 
-			BatteryInfoManager$StatusCharge status = BatteryInfoManager$StatusCharge.POWER_CHARGING;
+			StatusCharge status = StatusCharge.POWER_CHARGING;
 
 			long chargeStopTime = DateTimeHelper.getTimezoneAdjustedTimeMillis();
 
 			//Check if charging was already complete
 			if(fullChargeTime != 0) {
-				status = BatteryInfoManager$StatusCharge.POWER_FULL;
+				status = StatusCharge.POWER_FULL;
 				//If it was considered as over charged, then mark status accordingly.
 				if((chargeStopTime - fullChargeTime) >= overchargeThresholdMillis) {
-					status = BatteryInfoManager$StatusCharge.POWER_OVERCHARGE;
+					status = StatusCharge.POWER_OVERCHARGE;
 				}
 			}
 			//Update power logs
@@ -115,8 +115,18 @@ public class BatteryInfoManager {
 		// charging is ignored.
 		if(charging && fullChargeTime == 0) {
 			fullChargeTime = DateTimeHelper.getCurrentTimeMillis();
-			BatterySaverApp.getInstance().getNotificationManager().showNotification(NotificationManager$NotificationType.PUSH_NOTIFICATION, 
+			BatterySaverApp.getInstance().getNotificationManager().scheduleOneTimeNotification(NotificationManager.NotificationType.PUSH_NOTIFICATION, 
 					DateTimeHelper.getCurrentTimeMillis(), "Please remove your charger as battery is charged.");
 		}
 	} 
+
+	/**
+	 * Outcome of a charging session, recorded in ChargeLogs by stopCharging.
+	 */
+	public static enum StatusCharge {
+		POWER_CHARGING,
+		POWER_FULL,//After Full, charging is stopped
+		POWER_OVERCHARGE;//Power full for a long long time
+	
+	}
 }

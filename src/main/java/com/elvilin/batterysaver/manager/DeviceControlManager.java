@@ -36,7 +36,7 @@ public class DeviceControlManager {
 	 * changes the stored values. Timeout is the table index, with -1 when unrecognised. A null
 	 * param throws NullPointerException at the switch.
 	 */
-	public final String getModeValue(DeviceControlManager$ModeParams param) {
+	public final String getModeValue(ModeParams param) {
 		//using convention of 1 -> true and 0 -> false for boolean values
 		String value = "";
 
@@ -103,5 +103,31 @@ public class DeviceControlManager {
 			generalSettingHandler = new GeneralSettingHandler();
 		}
 		return generalSettingHandler;
+	}
+
+	/**
+	 * Parameters used to grab details from Mode
+	 */
+	public static enum ModeParams {
+		/**
+		 * getModeValue switches on the constant itself, so these labels are not used there.
+		 */
+		BRIGHTNESS("brightness"),
+		SCREEN_TIMEOUT("screen_timeout"),
+		VIBRATE("vibrate"),
+		WIFI("wifi"),
+		BLUETOOTH("bluetooth"),
+		HAPTIC_FEEDBACK("haptic_feedback");
+	
+		private String label;
+		private ModeParams(String label) {
+			this.label = label;
+		}
+		/**
+		 * @return the label
+		 */
+		public final String getLabel() {
+			return label;
+		}
 	}
 }

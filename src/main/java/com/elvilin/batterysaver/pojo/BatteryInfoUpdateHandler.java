@@ -58,6 +58,6 @@ class BatteryInfoUpdateHandler {
         batteryInfo.setStatus(status);
         batteryInfo.setPlugged(plugged);
         // Called after every setter has run, so the manager sees a complete update.
-        BatterySaverApp.getInstance().getBatteryInfoManager().onBatteryInfoUpdated();
+        BatterySaverApp.getInstance().getBatteryInfoManager().publishBatteryInfo();
     }
 }

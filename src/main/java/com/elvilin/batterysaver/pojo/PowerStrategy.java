@@ -38,10 +38,10 @@ public class PowerStrategy {
 				GeneralSettingHandler.setVibrateEnabled(vibrate);
 			} else if(activeModeDetail.modeProperty.equals(ModeParams.WIFI.getLabel())) {
 				boolean wifi = Boolean.parseBoolean(activeModeDetail.modeValue);
-				BatterySaverApp.getInstance().getDeviceControlManager().getWifiHandler().setEnabled(wifi);
+				BatterySaverApp.getInstance().getDeviceControlManager().getWifiHandler().setWifiEnabled(wifi);
 			} else if(activeModeDetail.modeProperty.equals(ModeParams.BLUETOOTH.getLabel())) {
 				boolean bluetooth = Boolean.parseBoolean(activeModeDetail.modeValue);
-				BatterySaverApp.getInstance().getDeviceControlManager().getBluetoothHandler().setEnabled(bluetooth);
+				BatterySaverApp.getInstance().getDeviceControlManager().getBluetoothHandler().setBluetoothEnabled(bluetooth);
 			} else if(activeModeDetail.modeProperty.equals(ModeParams.HAPTIC_FEEDBACK.getLabel())) {
 				boolean hapticFeedback = Boolean.parseBoolean(activeModeDetail.modeValue);
 				BatterySaverApp.getInstance().getDeviceControlManager().getGeneralSettingHandler();

@@ -43,7 +43,7 @@ public class BatterySaverMainService extends Service implements IBatteryStateCha
     {
         super.onCreate();
         BatterySaverApp.getInstance().getDbManager().init(this);
-        BatterySaverApp.getInstance().getNotificationManager().sendNotification(NotificationManager.NotificationType.PUSH_NOTIFICATION, "PowerUsage", "Test");
+        BatterySaverApp.getInstance().getNotificationManager().scheduleRepeatingNotification(NotificationManager.NotificationType.PUSH_NOTIFICATION, "PowerUsage", "Test");
         BatterySaverApp.getInstance().getBatteryInfoManager().addBatteryStateListener(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         BroadcastReceiver batteryInfoReceiver = new BatteryChangeReceiver();

@@ -104,8 +104,10 @@ public abstract class BaseDbHandler extends OrmLiteSqliteOpenHelper {
         if (!dbAlreadyExists) {
             // By calling this method an empty database will be created into
             // the default system path of your application so we are going to be
-            // able to overwrite that database with our database.
+            // able to overwrite that database with our database. It is closed before the copy,
+            // so the next connection opens the copied file.
             getWritableDatabase();
+            close();
 
             try {
                 copyDataBase(context);

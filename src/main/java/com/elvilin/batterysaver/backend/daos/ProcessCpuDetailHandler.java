@@ -29,7 +29,7 @@ public class ProcessCpuDetailHandler {
             processUsage = new ArrayList();
 
             PackageDetailHandler.getInstance();
-            List<ActivityManager.RunningAppProcessInfo> processes = PackageDetailHandler.getRunningAppProcesses2();
+            List<ActivityManager.RunningAppProcessInfo> processes = PackageDetailHandler.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo procInfo : processes) {
                 // CPU percent is read per pid.
                 float cpuUsage = statusReader.getProcessCpuPercent(procInfo.pid);

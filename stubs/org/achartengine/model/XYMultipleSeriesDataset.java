@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the AChartEngine chart library, which no registry serves: only the members that
+ * BatteryInfoGraph calls, by the short names it calls them with. The series keeps its points, the
+ * view draws them as a line with the x labels, and the style calls do nothing.
+ */
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class XYMultipleSeriesDataset {
+
+	private final List<XYSeries> series = new ArrayList<XYSeries>();
+
+	/** Adds a series. */
+	public void a(XYSeries xySeries) {
+		series.add(xySeries);
+	}
+
+	public List<XYSeries> getSeries() {
+		return series;
+	}
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the AChartEngine chart library, which no registry serves: only the members that
+ * BatteryInfoGraph calls, by the short names it calls them with. The series keeps its points, the
+ * view draws them as a line with the x labels, and the style calls do nothing.
+ */
+package org.achartengine.renderer;
+
+import org.achartengine.chart.PointStyle;
+
+public class XYSeriesRenderer {
+	public void a(PointStyle style) {
+	}
+
+	public void b() {
+	}
+
+	public void k() {
+	}
+
+	public void q() {
+	}
+
+	public void s() {
+	}
+}
