@@ -42,7 +42,7 @@ public class StartApp {
 		System.out.println(texts(screen.getWindow().getDecorView()));
 	}
 
-	/** A fresh install: the app's class-wide state as a new process has it. */
+	/** A new process: the app's class-wide state as it starts. */
 	public static void freshInstall() {
 		try {
 			set(BatterySaverApp.class, "instance", new BatterySaverApp());
@@ -84,10 +84,10 @@ public class StartApp {
 		return Robolectric.buildService(BatterySaverMainService.class, service).create().startCommand(0, 1).get();
 	}
 
-	/** The launcher's tap on the app's icon, from a fresh install with the battery at 45 %. */
+	/** The launcher's tap on the app's icon, with the battery at 45 %, in a new process. */
 	public static Activity launch() {
-		freshInstall();
 		battery(45, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+		freshInstall();
 		startService();
 		Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 		idle(Duration.ofSeconds(3));
