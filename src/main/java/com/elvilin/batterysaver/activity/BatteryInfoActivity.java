@@ -62,7 +62,7 @@ public class BatteryInfoActivity extends Activity {
 		currentPower.setText(BatterySaverApp.getInstance()
 				.getBatteryInfoManager().getBatteryInfo().getLevel() + "%");
 		batteryStatus.setText(BatterySaverApp.getInstance()
-				.getBatteryInfoManager().getBatteryInfo().getStatus());
+				.getBatteryInfoManager().getBatteryInfo().getStatusText());
 	}
 
 	@Override

@@ -114,7 +114,8 @@ public class BatteryInfoManager {
 		// Only the first completion in a session is recorded and notified. Completion while not
 		// charging is ignored.
 		if(charging && fullChargeTime == 0) {
-			fullChargeTime = DateTimeHelper.getCurrentTimeMillis();
+			// On the same clock as the start and stop times that it is compared with.
+			fullChargeTime = DateTimeHelper.getTimezoneAdjustedTimeMillis();
 			BatterySaverApp.getInstance().getNotificationManager().scheduleOneTimeNotification(NotificationManager.NotificationType.PUSH_NOTIFICATION, 
 					DateTimeHelper.getCurrentTimeMillis(), "Please remove your charger as battery is charged.");
 		}

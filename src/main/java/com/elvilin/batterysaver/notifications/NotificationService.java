@@ -48,7 +48,7 @@ public class NotificationService extends IntentService
 	    int notificationId = intent.getIntExtra("notification_id", 0);
 		String notificationStr = intent.getStringExtra("notification_type");
 		String title = intent.getStringExtra("title");
-		String text = intent.getStringExtra("message");
+		String text = intent.getStringExtra("text");
 		String data = intent.getStringExtra("payload");
 		if(data != null && data.length() > 0) {
 			try {

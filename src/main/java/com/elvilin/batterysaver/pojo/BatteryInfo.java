@@ -100,7 +100,7 @@ public class BatteryInfo {
 	public final String getStatusText()
 	{
 		String s;
-		switch(status) {
+		switch(health) {
 		case 1:
 			s = "Unknown";
 			break;

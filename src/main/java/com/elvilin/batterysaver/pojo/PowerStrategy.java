@@ -31,19 +31,19 @@ public class PowerStrategy {
 				BatterySaverApp.getInstance().getDeviceControlManager().getScreensaverHandler();
 				ScreensaverHandler.setScreenTimeoutIndex(screenTimeout);
 			} else if(activeModeDetail.modeProperty.equals(ModeParams.VIBRATE.getLabel())) {
-				// parseBoolean gives true only for "true" in any letter case; anything else,
-				// including null, turns the setting off.
-				boolean vibrate = Boolean.parseBoolean(activeModeDetail.modeValue);
+				// Stored as "1" for on and "0" for off; anything else, including null, turns the
+				// setting off.
+				boolean vibrate = "1".equals(activeModeDetail.modeValue);
 				BatterySaverApp.getInstance().getDeviceControlManager().getGeneralSettingHandler();
 				GeneralSettingHandler.setVibrateEnabled(vibrate);
 			} else if(activeModeDetail.modeProperty.equals(ModeParams.WIFI.getLabel())) {
-				boolean wifi = Boolean.parseBoolean(activeModeDetail.modeValue);
+				boolean wifi = "1".equals(activeModeDetail.modeValue);
 				BatterySaverApp.getInstance().getDeviceControlManager().getWifiHandler().setWifiEnabled(wifi);
 			} else if(activeModeDetail.modeProperty.equals(ModeParams.BLUETOOTH.getLabel())) {
-				boolean bluetooth = Boolean.parseBoolean(activeModeDetail.modeValue);
+				boolean bluetooth = "1".equals(activeModeDetail.modeValue);
 				BatterySaverApp.getInstance().getDeviceControlManager().getBluetoothHandler().setBluetoothEnabled(bluetooth);
 			} else if(activeModeDetail.modeProperty.equals(ModeParams.HAPTIC_FEEDBACK.getLabel())) {
-				boolean hapticFeedback = Boolean.parseBoolean(activeModeDetail.modeValue);
+				boolean hapticFeedback = "1".equals(activeModeDetail.modeValue);
 				BatterySaverApp.getInstance().getDeviceControlManager().getGeneralSettingHandler();
 				GeneralSettingHandler.setHapticFeedback(hapticFeedback);
 			}

@@ -24,7 +24,7 @@ public class PowerConnectionReceiver extends BroadcastReceiver
         // one.
         bim.getBatteryInfo().refresh(context);
 
-        if (actionBatteryLow && acPowerDisconnected) {
+        if (actionBatteryLow) {
             BatteryInfoManager.notifyLowBattery();
         }
         if (acPowerConnected)
