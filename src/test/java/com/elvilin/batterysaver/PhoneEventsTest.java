@@ -1,0 +1,199 @@
+package com.elvilin.batterysaver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.elvilin.batterysaver.backend.daos.DbManager;
+import com.elvilin.batterysaver.daos.ApplicationDbHelper;
+import com.elvilin.batterysaver.daos.BatteryLogs;
+import com.elvilin.batterysaver.daos.ChargeLogs;
+import com.elvilin.batterysaver.daos.UserNotification;
+import com.elvilin.batterysaver.notifications.NotificationBroadcastReceiver;
+import com.elvilin.batterysaver.notifications.NotificationService;
+import com.elvilin.batterysaver.receivers.PackageChangeReceiver;
+import com.elvilin.batterysaver.service.BatterySaverMainService;
+import com.elvilin.batterysaver.utility.DateTimeHelper;
+import com.elvilin.batterysaver.utility.UserSharedPreferences;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+
+/** The jobs that the phone starts: battery changes, power, boot, packages and alarms. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneEventsTest {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+	private final NotificationManager posted = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+	private BatterySaverMainService service;
+
+	@Before
+	public void startTheApp() {
+		StartApp.battery(45, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+		StartApp.freshInstall();
+		service = StartApp.startService();
+	}
+
+	private void send(Intent intent) {
+		app.sendBroadcast(intent);
+		StartApp.idle(Duration.ZERO);
+	}
+
+	/** The scheduled alarm whose broadcast carries this extra. */
+	private ScheduledAlarm alarm(String extra, String value) {
+		for (ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+			if (value.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra(extra))) {
+				return alarm;
+			}
+		}
+		throw new AssertionError("no alarm with " + extra + " " + value);
+	}
+
+	/** The phone fires the alarm and runs the service that its receiver starts. */
+	private void fire(ScheduledAlarm alarm) {
+		shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarm);
+		StartApp.idle(Duration.ZERO);
+		runStartedService();
+	}
+
+	private void runStartedService() {
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildIntentService(NotificationService.class, started).create().handleIntent();
+	}
+
+	/** Title and text of each posted notification. */
+	private List<String> posted() {
+		List<String> texts = new ArrayList<String>();
+		for (Notification notification : shadowOf(posted).getAllNotifications()) {
+			texts.add(notification.extras.getString(Notification.EXTRA_TITLE) + ": "
+					+ notification.extras.getString(Notification.EXTRA_TEXT));
+		}
+		return texts;
+	}
+
+	/** What the foreground notification's own layout shows. */
+	private String foreground() {
+		View shown = shadowOf(service).getLastForegroundNotification().contentView.apply(app, new FrameLayout(app));
+		return ((TextView) shown.findViewById(R.id.text_battery_level)).getText() + " "
+				+ ((TextView) shown.findViewById(R.id.text_charge_complete)).getText() + " "
+				+ ((TextView) shown.findViewById(R.id.text_charge_complete_duration)).getText();
+	}
+
+	@Test
+	public void foregroundNotificationFollowsEveryBatteryChangeAndTheDayIsLogged() {
+		assertEquals("45% Charge Remaining Estimating", foreground());
+
+		StartApp.battery(44, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+		StartApp.battery(43, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+
+		// the estimate from the change before
+		assertTrue(foreground().matches("43% Charge Remaining \\d+h \\d+m"));
+		List<BatteryLogs> logs = BatteryLogs.getAllBatteryLogs(
+				DateTimeHelper.startOfDay(DateTimeHelper.getTimezoneAdjustedTimeMillis()));
+		assertEquals(43, logs.get(logs.size() - 1).level);
+	}
+
+	@Test
+	public void chargingSessionsAreLoggedAndCountedAndAFullOneNotifies() throws Exception {
+		// nine hours east of UTC, where a clock mix-up would count a full charge as an overcharge
+		UserSharedPreferences.getInstance().putString("timezone_offset", "32400000");
+		send(new Intent(Intent.ACTION_POWER_CONNECTED));
+		StartApp.battery(80, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
+		send(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+		send(new Intent(Intent.ACTION_POWER_CONNECTED));
+		StartApp.battery(100, BatteryManager.BATTERY_STATUS_FULL, BatteryManager.BATTERY_PLUGGED_AC);
+		send(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+
+		List<ChargeLogs> logs = ApplicationDbHelper.getChargeLogsDao().queryForAll();
+		assertEquals(2, logs.size());
+		assertEquals(0, logs.get(0).status);
+		assertEquals(1, logs.get(1).status);
+		assertEquals(1, UserSharedPreferences.getInstance().getInt2("normal_charge"));
+		assertEquals(1, UserSharedPreferences.getInstance().getInt2("full_charge"));
+		assertEquals(0, UserSharedPreferences.getInstance().getInt2("over_charge"));
+		fire(alarm("title", "Please remove your charger as battery is charged."));
+		assertTrue(posted().contains("Please remove your charger as battery is charged.: null"));
+	}
+
+	@Test
+	public void lowBatteryAsksToCharge() {
+		send(new Intent(Intent.ACTION_BATTERY_LOW));
+
+		fire(alarm("title", "Please charge your battery."));
+
+		assertTrue(posted().contains("Please charge your battery.: null"));
+	}
+
+	@Test
+	public void scheduledUserNotificationIsPostedAndThePowerUsagePayloadIsHandledInTheApp() {
+		List<String> before = posted();
+		fire(alarm("title", "PowerUsage"));
+		assertEquals(before, posted());
+
+		UserNotification reminder = new UserNotification();
+		reminder.contentTitle = "Unplug";
+		reminder.contentText = "The phone is charged";
+		reminder.date = new Date();
+		reminder.priority = "High";
+		reminder.frequency = "Only Once";
+		reminder.createOrUpdate();
+		reminder.schedule(app);
+		fire(alarm("notification_type", "USER_NOTIFICATION"));
+
+		assertTrue(posted().contains("Unplug: The phone is charged"));
+
+		send(new Intent(app, NotificationBroadcastReceiver.class).putExtra("notification_type", "PUSH_NOTIFICATION")
+				.putExtra("title", "Charged").putExtra("text", "Unplug now"));
+		runStartedService();
+		assertTrue(posted().contains("Charged: Unplug now"));
+	}
+
+	@Test
+	public void bootOpensTheDatabases() throws Exception {
+		StartApp.freshInstall();
+
+		send(new Intent(Intent.ACTION_BOOT_COMPLETED));
+
+		assertNotNull(BatterySaverApp.getInstance().getDbManager().getConnectionSource(DbManager.DbType.MASTER));
+		assertEquals(4, ApplicationDbHelper.getInitialIgnoredAppsDao().countOf());
+	}
+
+	@Test
+	public void packageAddedReachesTheReceiver() {
+		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps"));
+		boolean registered = false;
+		for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(added, 0)) {
+			registered |= receiver.activityInfo.name.equals(PackageChangeReceiver.class.getName());
+		}
+		assertTrue(registered);
+
+		send(added);
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null);
+	}
+}
