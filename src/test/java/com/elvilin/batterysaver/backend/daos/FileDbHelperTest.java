@@ -1,0 +1,37 @@
+package com.elvilin.batterysaver.backend.daos;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.BatteryManager;
+
+import com.elvilin.batterysaver.StartApp;
+import com.elvilin.batterysaver.daos.ApplicationDbHelper;
+import com.elvilin.batterysaver.daos.InitialModeDetails;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileDbHelperTest {
+
+	@Test
+	public void columnValuePairsAreAllMatchedAndMustComeInPairs() {
+		StartApp.battery(45, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+		StartApp.freshInstall();
+		StartApp.startService();
+
+		List<?> rows = FileDbHelper.getAll(ApplicationDbHelper.getInitialModeDetailsDao(),
+				"mode_name", "Sleep", "mode_property", "wifi");
+		assertEquals(1, rows.size());
+		assertEquals("0", ((InitialModeDetails) rows.get(0)).modeValue);
+		assertEquals(12, FileDbHelper.getAll(ApplicationDbHelper.getInitialModeDetailsDao()).size());
+		try {
+			FileDbHelper.getFirst(ApplicationDbHelper.getInitialModeDetailsDao(), "mode_name");
+			throw new AssertionError("an odd count was taken");
+		} catch (IllegalArgumentException expected) {
+		}
+	}
+}
