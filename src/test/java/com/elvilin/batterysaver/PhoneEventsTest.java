@@ -54,9 +54,7 @@ public class PhoneEventsTest {
 
 	@Before
 	public void startTheApp() {
-		StartApp.battery(45, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
-		StartApp.freshInstall();
-		service = StartApp.startService();
+		service = StartApp.startProcess();
 	}
 
 	private void send(Intent intent) {

@@ -45,9 +45,7 @@ public class RulesTest {
 
 	@Before
 	public void startTheApp() {
-		StartApp.battery(45, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
-		StartApp.freshInstall();
-		StartApp.startService();
+		StartApp.startProcess();
 	}
 
 	@After

@@ -84,11 +84,16 @@ public class StartApp {
 		return Robolectric.buildService(BatterySaverMainService.class, service).create().startCommand(0, 1).get();
 	}
 
-	/** The launcher's tap on the app's icon, with the battery at 45 %, in a new process. */
-	public static Activity launch() {
+	/** A new process with the battery at 45 %: the app and its service started, no screen yet. */
+	public static BatterySaverMainService startProcess() {
 		battery(45, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
 		freshInstall();
-		startService();
+		return startService();
+	}
+
+	/** The launcher's tap on the app's icon, in a new process. */
+	public static Activity launch() {
+		startProcess();
 		Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 		idle(Duration.ofSeconds(3));
 		return open(shadowOf(splash).getNextStartedActivity());

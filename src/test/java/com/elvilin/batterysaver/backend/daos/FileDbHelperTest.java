@@ -2,7 +2,6 @@ package com.elvilin.batterysaver.backend.daos;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.BatteryManager;
 
 import com.elvilin.batterysaver.StartApp;
 import com.elvilin.batterysaver.daos.ApplicationDbHelper;
@@ -19,9 +18,7 @@ public class FileDbHelperTest {
 
 	@Test
 	public void columnValuePairsAreAllMatchedAndMustComeInPairs() {
-		StartApp.battery(45, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
-		StartApp.freshInstall();
-		StartApp.startService();
+		StartApp.startProcess();
 
 		List<?> rows = FileDbHelper.getAll(ApplicationDbHelper.getInitialModeDetailsDao(),
 				"mode_name", "Sleep", "mode_property", "wifi");
