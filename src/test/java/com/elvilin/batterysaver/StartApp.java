@@ -78,17 +78,15 @@ public class StartApp {
 		idle(Duration.ZERO);
 	}
 
-	/** Starts the service that the app asked for, as the phone does. */
-	public static BatterySaverMainService startService() {
-		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		return Robolectric.buildService(BatterySaverMainService.class, service).create().startCommand(0, 1).get();
-	}
-
-	/** A new process with the battery at 45 %: the app and its service started, no screen yet. */
+	/**
+	 * A new process with the battery at 45 %: the app, and the service that it asked for started
+	 * as the phone does; no screen yet.
+	 */
 	public static BatterySaverMainService startProcess() {
 		battery(45, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
 		freshInstall();
-		return startService();
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		return Robolectric.buildService(BatterySaverMainService.class, service).create().startCommand(0, 1).get();
 	}
 
 	/** The launcher's tap on the app's icon, in a new process. */
