@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.BatteryManager;
@@ -19,14 +22,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.elvilin.batterysaver.activity.SplashScreenActivity;
 import com.elvilin.batterysaver.backend.daos.DbManager;
+import com.elvilin.batterysaver.daos.AppInfo;
 import com.elvilin.batterysaver.daos.ApplicationDbHelper;
 import com.elvilin.batterysaver.daos.BatteryLogs;
 import com.elvilin.batterysaver.daos.ChargeLogs;
 import com.elvilin.batterysaver.daos.UserNotification;
 import com.elvilin.batterysaver.notifications.NotificationBroadcastReceiver;
 import com.elvilin.batterysaver.notifications.NotificationService;
-import com.elvilin.batterysaver.receivers.PackageChangeReceiver;
 import com.elvilin.batterysaver.service.BatterySaverMainService;
 import com.elvilin.batterysaver.utility.DateTimeHelper;
 import com.elvilin.batterysaver.utility.UserSharedPreferences;
@@ -104,7 +108,7 @@ public class PhoneEventsTest {
 	}
 
 	@Test
-	public void foregroundNotificationFollowsEveryBatteryChangeAndTheDayIsLogged() {
+	public void foregroundNotificationFollowsEveryBatteryChangeAndTheDayIsLogged() throws Exception {
 		assertEquals("45% Charge Remaining Estimating", foreground());
 
 		StartApp.battery(44, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
@@ -112,9 +116,15 @@ public class PhoneEventsTest {
 
 		// the estimate from the change before
 		assertTrue(foreground().matches("43% Charge Remaining \\d+h \\d+m"));
+		// at most a row in 15 minutes: the start's alone, then one 16 minutes later
+		assertEquals(1, ApplicationDbHelper.getBatteryLogsDao().countOf());
+		UserSharedPreferences prefs = UserSharedPreferences.getInstance();
+		prefs.putString("timezone_offset", "" + (Integer.parseInt(prefs.getString2("timezone_offset", "")) + 16 * 60 * 1000));
+		StartApp.battery(42, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+		assertEquals(2, ApplicationDbHelper.getBatteryLogsDao().countOf());
 		List<BatteryLogs> logs = BatteryLogs.getAllBatteryLogs(
 				DateTimeHelper.startOfDay(DateTimeHelper.getTimezoneAdjustedTimeMillis()));
-		assertEquals(43, logs.get(logs.size() - 1).level);
+		assertEquals(42, logs.get(logs.size() - 1).level);
 	}
 
 	@Test
@@ -183,15 +193,27 @@ public class PhoneEventsTest {
 	}
 
 	@Test
-	public void packageAddedReachesTheReceiver() {
-		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps"));
-		boolean registered = false;
-		for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(added, 0)) {
-			registered |= receiver.activityInfo.name.equals(PackageChangeReceiver.class.getName());
-		}
-		assertTrue(registered);
+	public void anAddedPackageIsStoredAndIgnoredWhenOnTheIgnoreList() throws Exception {
+		// the first run seeds the ignore list
+		Robolectric.buildActivity(SplashScreenActivity.class).setup();
+		StartApp.idle(Duration.ZERO);
 
-		send(added);
-		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null);
+		for (String packageName : new String[] { "com.example.maps", "com.android.phone" }) {
+			PackageInfo info = new PackageInfo();
+			info.packageName = packageName;
+			info.applicationInfo = new ApplicationInfo();
+			info.applicationInfo.packageName = packageName;
+			shadowOf(app.getPackageManager()).installPackage(info);
+			// Robolectric's broadcasts miss the receiver's data scheme: the phone's part, from the
+			// receivers that the package manager resolves
+			Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName));
+			for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(added, 0)) {
+				((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance())
+						.onReceive(app, added);
+			}
+		}
+
+		assertFalse(AppInfo.getAppInfo("com.example.maps").isIgnored);
+		assertTrue(AppInfo.getAppInfo("com.android.phone").isIgnored);
 	}
 }

@@ -49,7 +49,7 @@ public class BatteryLogs {
 	}
 
 	/**
-	 * Last logged minute-of-day; null until first loaded from the database.
+	 * Last logged time in adjusted milliseconds; null until first loaded from the database.
 	 */
 	private static Long lastLoggedTime = null;
 
@@ -64,21 +64,21 @@ public class BatteryLogs {
 			batteryLog.logTime = (currentTime - batteryLog.date.getTime()) / (60 * 1000);
 			batteryLog.level = level;
 			batteryLog.createOrUpdate();
-			// Holds the minute value, e.g. 570 for a reading at 09:30.
-			lastLoggedTime = batteryLog.logTime;
+			lastLoggedTime = currentTime;
 		}
 	}
 
 	/**
 	 * Loads from the database only once per process. Gives -1 when today has no logs, otherwise
-	 * the logTime of the last entry in query order.
+	 * the day's start plus the logTime minutes of the last entry in query order.
 	 */
 	private static long getLastLoggedTimeForToday() {
 		if (lastLoggedTime == null) {
 			lastLoggedTime = (long) -1;
-			List<BatteryLogs> logs = getAllBatteryLogs(DateTimeHelper.startOfDay(DateTimeHelper.getTimezoneAdjustedTimeMillis()));
+			Date today = DateTimeHelper.startOfDay(DateTimeHelper.getTimezoneAdjustedTimeMillis());
+			List<BatteryLogs> logs = getAllBatteryLogs(today);
 			if (logs != null && logs.size() > 0) {
-				lastLoggedTime = logs.get(logs.size() - 1).logTime;
+				lastLoggedTime = today.getTime() + logs.get(logs.size() - 1).logTime * 60 * 1000;
 			}
 		}
 		return lastLoggedTime;

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.elvilin.batterysaver.BatterySaverApp;
+import com.elvilin.batterysaver.daos.AppInfo;
+
 public class PackageChangeReceiver extends BroadcastReceiver
 {
     /**
@@ -35,7 +38,12 @@ public class PackageChangeReceiver extends BroadcastReceiver
 
         if (!intentAction.equals(Intent.ACTION_PACKAGE_REMOVED) && intentAction.equals(Intent.ACTION_PACKAGE_ADDED))
         {
-            findApplicationInfo(context, packageName);
+            BatterySaverApp.getInstance().getDbManager().init(context);
+            ApplicationInfo info = findApplicationInfo(context, packageName);
+            if (info != null)
+            {
+                AppInfo.installedApp(info);
+            }
         }
     }
 }
