@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.elvilin.batterysaver.activity.BatteryInfoActivity;
 import com.elvilin.batterysaver.activity.BatterySaverActivity;
@@ -28,6 +29,7 @@ import com.elvilin.batterysaver.activity.IgnoreListActivity;
 import com.elvilin.batterysaver.activity.OptimizationDoneActivity;
 import com.elvilin.batterysaver.activity.OptimizeBatteryActivity;
 import com.elvilin.batterysaver.custom.BatteryInfoGraph;
+import com.elvilin.batterysaver.fragment.BatteryChargeFragment;
 import com.elvilin.batterysaver.utility.UserSharedPreferences;
 
 import java.time.Duration;
@@ -35,8 +37,10 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -172,6 +176,14 @@ public class MainScreenTest {
 		StartApp.battery(85, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
 
 		assertTrue(shown(screen).contains("Continious Charge\n"));
+
+		// a destroyed screen's tab gets no more changes, and a tab not yet shown takes them
+		ActivityController<BatterySaverActivity> destroyed = Robolectric.buildActivity(BatterySaverActivity.class).setup();
+		TextView stage = tab(destroyed.get(), 1).findViewById(R.id.charging_state);
+		destroyed.destroy();
+		new BatteryChargeFragment();
+		StartApp.battery(100, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
+		assertEquals("Continious Charge", stage.getText().toString());
 	}
 
 	@Test

@@ -14,6 +14,8 @@ class BatteryChargeFragment$1 implements Runnable {
 	}
 
 	public void run() {
-		fragment.chargingState.setText(text);
+		if (fragment.chargingState != null) {
+			fragment.chargingState.setText(text);
+		}
 	}
 }

@@ -29,7 +29,7 @@ public class BatteryChargeFragment extends Fragment implements IBatteryStateChan
 
 	/**
 	 * Registration happens in the constructor, so every instance created is registered as a
-	 * listener.
+	 * listener until it is destroyed.
 	 */
 	public BatteryChargeFragment() {
 		BatterySaverApp.getInstance().getBatteryInfoManager().addBatteryStateListener(this);
@@ -78,5 +78,11 @@ public class BatteryChargeFragment extends Fragment implements IBatteryStateChan
 		// Called once directly so the label is filled before the first change event.
 		onBatteryStateChanged(BatterySaverApp.getInstance().getBatteryInfoManager().getBatteryInfo());
 		return view;
+	}
+
+	@Override
+	public void onDestroy() {
+		BatterySaverApp.getInstance().getBatteryInfoManager().removeBatteryStateListener(this);
+		super.onDestroy();
 	}
 }
