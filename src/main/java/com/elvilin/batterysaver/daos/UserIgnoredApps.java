@@ -108,7 +108,7 @@ public class UserIgnoredApps {
 		UserIgnoredApps userIgnoredApps = ApplicationDbHelper.getUserIgnoredApp(id);
 		if (userIgnoredApps != null) {
 			try {
-				ApplicationDbHelper.getUserIgnoredAppsDao().update(userIgnoredApps);
+				ApplicationDbHelper.getUserIgnoredAppsDao().update(this);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

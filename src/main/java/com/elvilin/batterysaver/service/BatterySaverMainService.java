@@ -32,6 +32,8 @@ public class BatterySaverMainService extends Service implements IBatteryStateCha
      */
     public static int startCount = 1;
 
+    private BroadcastReceiver batteryInfoReceiver;
+
     @Override
     public IBinder onBind(Intent intent)
     {
@@ -46,7 +48,7 @@ public class BatterySaverMainService extends Service implements IBatteryStateCha
         BatterySaverApp.getInstance().getNotificationManager().scheduleRepeatingNotification(NotificationManager.NotificationType.PUSH_NOTIFICATION, "PowerUsage", "Test");
         BatterySaverApp.getInstance().getBatteryInfoManager().addBatteryStateListener(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        BroadcastReceiver batteryInfoReceiver = new BatteryChangeReceiver();
+        batteryInfoReceiver = new BatteryChangeReceiver();
         // Registered at runtime because ACTION_BATTERY_CHANGED is only delivered to dynamically
         // registered receivers.
         registerReceiver(batteryInfoReceiver, filter);
@@ -58,6 +60,7 @@ public class BatterySaverMainService extends Service implements IBatteryStateCha
         // Remove the listener first so later state changes stop redrawing this service's
         // notification.
         BatterySaverApp.getInstance().getBatteryInfoManager().removeBatteryStateListener(this);
+        unregisterReceiver(batteryInfoReceiver);
         super.onDestroy();
     }
 

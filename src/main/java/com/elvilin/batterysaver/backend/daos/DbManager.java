@@ -25,12 +25,12 @@ public class DbManager {
 
         //close master
         masterDbHandler.close();
-        userDbHandler.close();
         masterDbHandler=null;
 
 
         //close user
         userDbHandler.close();
+        userDbHandler=null;
 
         connectionSourceMap=null;
     }
