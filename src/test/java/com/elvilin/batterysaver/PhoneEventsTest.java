@@ -39,7 +39,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,10 +57,16 @@ public class PhoneEventsTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final NotificationManager posted = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 	private BatterySaverMainService service;
+	private final TimeZone zone = TimeZone.getDefault();
 
 	@Before
 	public void startTheApp() {
 		service = StartApp.startProcess();
+	}
+
+	@After
+	public void restoreTheZone() {
+		TimeZone.setDefault(zone);
 	}
 
 	private void send(Intent intent) {
@@ -118,8 +126,7 @@ public class PhoneEventsTest {
 		assertTrue(foreground().matches("43% Charge Remaining \\d+h \\d+m"));
 		// at most a row in 15 minutes: the start's alone, then one 16 minutes later
 		assertEquals(1, ApplicationDbHelper.getBatteryLogsDao().countOf());
-		UserSharedPreferences prefs = UserSharedPreferences.getInstance();
-		prefs.putString("timezone_offset", "" + (Integer.parseInt(prefs.getString2("timezone_offset", "")) + 16 * 60 * 1000));
+		StartApp.zoneMoved(16 * 60 * 1000);
 		StartApp.battery(42, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
 		assertEquals(2, ApplicationDbHelper.getBatteryLogsDao().countOf());
 		List<BatteryLogs> logs = BatteryLogs.getAllBatteryLogs(
@@ -129,8 +136,8 @@ public class PhoneEventsTest {
 
 	@Test
 	public void chargingSessionsAreLoggedAndCountedAndAFullOneNotifies() throws Exception {
-		// nine hours east of UTC, where a clock mix-up would count a full charge as an overcharge
-		UserSharedPreferences.getInstance().putString("timezone_offset", "32400000");
+		// a zone nine hours further east, where a clock mix-up would count a full charge as an overcharge
+		StartApp.zoneMoved(9 * 60 * 60 * 1000);
 		send(new Intent(Intent.ACTION_POWER_CONNECTED));
 		StartApp.battery(80, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
 		send(new Intent(Intent.ACTION_POWER_DISCONNECTED));
@@ -156,6 +163,7 @@ public class PhoneEventsTest {
 		fire(alarm("title", "Please charge your battery."));
 
 		assertTrue(posted().contains("Please charge your battery.: null"));
+		assertNotNull(shadowOf(posted).getAllNotifications().get(0).getSmallIcon());
 	}
 
 	@Test
@@ -172,9 +180,29 @@ public class PhoneEventsTest {
 		reminder.frequency = "Only Once";
 		reminder.createOrUpdate();
 		reminder.schedule(app);
-		fire(alarm("notification_type", "USER_NOTIFICATION"));
+		UserNotification second = new UserNotification();
+		second.contentTitle = "Cool down";
+		second.date = reminder.date;
+		second.priority = "Low";
+		second.frequency = "Only Once";
+		second.createOrUpdate();
+		second.schedule(app);
+		// both alarms stay scheduled and fire
+		for (ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+			if ("USER_NOTIFICATION".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("notification_type"))) {
+				fire(alarm);
+			}
+		}
 
 		assertTrue(posted().contains("Unplug: The phone is charged"));
+		assertTrue(posted().contains("Cool down: null"));
+
+		// an app notification without a stored record is still posted
+		int shown = posted().size();
+		send(new Intent(app, NotificationBroadcastReceiver.class).putExtra("notification_type", "APP_NOTIFICATION")
+				.putExtra("notification_id", 999));
+		runStartedService();
+		assertEquals(shown + 1, posted().size());
 
 		send(new Intent(app, NotificationBroadcastReceiver.class).putExtra("notification_type", "PUSH_NOTIFICATION")
 				.putExtra("title", "Charged").putExtra("text", "Unplug now"));
@@ -198,11 +226,14 @@ public class PhoneEventsTest {
 		Robolectric.buildActivity(SplashScreenActivity.class).setup();
 		StartApp.idle(Duration.ZERO);
 
-		for (String packageName : new String[] { "com.example.maps", "com.android.phone" }) {
+		// maps is added again, updated under a new name
+		for (String name : new String[] { "Maps", "com.android.phone", "Maps 2" }) {
+			String packageName = name.startsWith("Maps") ? "com.example.maps" : name;
 			PackageInfo info = new PackageInfo();
 			info.packageName = packageName;
 			info.applicationInfo = new ApplicationInfo();
 			info.applicationInfo.packageName = packageName;
+			info.applicationInfo.name = name;
 			shadowOf(app.getPackageManager()).installPackage(info);
 			// Robolectric's broadcasts miss the receiver's data scheme: the phone's part, from the
 			// receivers that the package manager resolves
@@ -214,6 +245,7 @@ public class PhoneEventsTest {
 		}
 
 		assertFalse(AppInfo.getAppInfo("com.example.maps").isIgnored);
+		assertEquals("Maps 2", AppInfo.getAppInfo("com.example.maps").name);
 		assertTrue(AppInfo.getAppInfo("com.android.phone").isIgnored);
 	}
 }

@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,7 @@ public class RulesTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final ContentResolver settings = app.getContentResolver();
+	private final TimeZone zone = TimeZone.getDefault();
 
 	@Before
 	public void startTheApp() {
@@ -51,6 +53,7 @@ public class RulesTest {
 	@After
 	public void stopApps() {
 		RunningApps.stopAll();
+		TimeZone.setDefault(zone);
 	}
 
 	private static String pref(String key) {
@@ -122,8 +125,7 @@ public class RulesTest {
 		battery.startCharging();
 		battery.notifyChargeComplete();
 		// the app's clock, six hours on
-		long offset = Long.parseLong(pref("timezone_offset"));
-		UserSharedPreferences.getInstance().putString("timezone_offset", "" + (offset + 6 * 60 * 60 * 1000));
+		StartApp.zoneMoved(6 * 60 * 60 * 1000);
 		battery.stopCharging();
 
 		assertEquals(1, ApplicationDbHelper.getChargeLogsDao().countOf());
@@ -187,6 +189,7 @@ public class RulesTest {
 		Collections.sort(usages);
 
 		assertEquals(Arrays.asList(large, middle, small), usages);
+		assertEquals(0, middle.compareTo(new ProcessCpuUsage(info, 1.005f)));
 		assertEquals(3.14f, large.getRoundedCpuUsage(), 0);
 		assertEquals(0.01f, small.getRoundedCpuUsage(), 0);
 	}

@@ -20,6 +20,8 @@ import com.elvilin.batterysaver.utility.UserSharedPreferences;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +113,11 @@ public class StartApp {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The phone's zone moved that many milliseconds east, and with it the app's clock. */
+	public static void zoneMoved(int millis) {
+		TimeZone.setDefault(new SimpleTimeZone(TimeZone.getDefault().getOffset(System.currentTimeMillis()) + millis, "moved"));
 	}
 
 	public static void idle(Duration duration) {

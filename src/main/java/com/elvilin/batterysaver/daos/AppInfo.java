@@ -98,8 +98,9 @@ public class AppInfo {
 	public void createOrUpdate() {
 		AppInfo info = ApplicationDbHelper.getAppInfo(packageName);
 		if (info != null) {
+			id = info.id;
 			try {
-				ApplicationDbHelper.getAppsInfoDao().update(info);
+				ApplicationDbHelper.getAppsInfoDao().update(this);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

@@ -33,9 +33,9 @@ public class NotificationManager {
 		intent.putExtra("text", type);
 		intent.putExtra("notification_type", type.name());
 		intent.putExtra("notification_id", "1");
-		// Request code 1 is shared with scheduleNotification. Extras don't count toward
-		// PendingIntent identity, so with FLAG_CANCEL_CURRENT the latest of these calls replaces
-		// any earlier pending one.
+		// Request code 1 is shared with scheduleNotification, whose intents differ by action.
+		// Extras don't count toward PendingIntent identity, so with FLAG_CANCEL_CURRENT the latest
+		// of these calls replaces any earlier pending one.
 		PendingIntent pIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		Long timeSet = 0l;
@@ -56,6 +56,8 @@ public class NotificationManager {
 		Intent intent = new Intent(context, NotificationBroadcastReceiver.class);
 		intent.putExtra("notification_type", type.name());
 		intent.putExtra("notification_id", notificationId);
+		// The action keeps each type and id apart as its own alarm.
+		intent.setAction(type.name() + notificationId);
 		PendingIntent pIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		Calendar cal = Calendar.getInstance();
@@ -107,7 +109,7 @@ public class NotificationManager {
 		// Request code 4 keeps this alarm apart from the request-code-1 alarms above.
 		PendingIntent pIntent = PendingIntent.getBroadcast(context, 4, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, SystemClock.elapsedRealtime(), 2 * 60 * 60 * 1000, pIntent);
+		alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), 2 * 60 * 60 * 1000, pIntent);
 	}
 
 }

@@ -130,7 +130,9 @@ public class NotificationService extends IntentService
 				        R.drawable.push_pic);
 				builder.setSmallIcon(R.drawable.push_pic);
 				builder.setLargeIcon(icon);
-				builder.setContentTitle(appNotification.contentTitle).setContentText(appNotification.contentText);
+				if(appNotification != null) {
+					builder.setContentTitle(appNotification.contentTitle).setContentText(appNotification.contentText);
+				}
 				builder.setAutoCancel(true);
 				if(appNotification != null && appNotification.soundType != null && !appNotification.soundType.equals("")) {
 					Uri uri = Uri.parse(appNotification.soundType);
@@ -143,6 +145,7 @@ public class NotificationService extends IntentService
 				builder = new NotificationCompat.Builder(getApplicationContext());
 				Bitmap icon1 = BitmapFactory.decodeResource(getResources(),
 				        R.drawable.push_pic);
+				builder.setSmallIcon(R.drawable.push_pic);
 				builder.setLargeIcon(icon1);
 				builder.setContentTitle(title).setContentText(text);
 				builder.setAutoCancel(true);

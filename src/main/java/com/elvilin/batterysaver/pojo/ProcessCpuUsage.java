@@ -47,16 +47,17 @@ public class ProcessCpuUsage implements Comparable{
 	}
 
 	/**
-	 * Orders the highest usage first. It never returns 0, so equal usages still report 1.
+	 * Orders the highest usage first; equal usages give 0.
 	 */
 	@Override
 	public int compareTo(Object another) {
 		float comparisonResult = this.cpuUsage - ((ProcessCpuUsage)another).cpuUsage ;
 		if (comparisonResult > 0) {
 			return -1;
-		} else {
+		} else if (comparisonResult < 0) {
 			return 1;
 		}
+		return 0;
 	}
 	
 	

@@ -27,9 +27,9 @@ public class DateTimeHelper
 
     public static long getTimezoneAdjustedTimeMillis()
     {
-        // The offset is computed once and cached as a string; later calls reuse it even if the
-        // zone or daylight saving changes.
-        if (UserSharedPreferences.getInstance().getString2("timezone_offset", "").isEmpty() && UserSharedPreferences.getInstance().getString2("timezone_offset", "").isEmpty())
+        // The offset is cached as a string and computed again when the zone's offset changes, e.g.
+        // with daylight saving or a new zone.
+        if (UserSharedPreferences.getInstance().getString2("timezone_offset", "").isEmpty() || !UserSharedPreferences.getInstance().getString2("timezone_offset", "").equals("" + TimeZone.getDefault().getOffset(System.currentTimeMillis())))
         {
             Calendar mCal = Calendar.getInstance();
             Date d = mCal.getTime();
