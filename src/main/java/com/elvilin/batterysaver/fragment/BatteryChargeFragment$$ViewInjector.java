@@ -10,9 +10,9 @@ import com.elvilin.batterysaver.R;
  */
 public class BatteryChargeFragment$$ViewInjector implements ButterKnife.Injector<BatteryChargeFragment> {
   public void inject(ButterKnife.Finder finder, final  com.elvilin.batterysaver.fragment.BatteryChargeFragment target, Object source) {
-    target.batteryValue = (android.widget.TextView) finder.findRequiredView(source, 2131492941, "field 'batteryValue'");
+    target.batteryValue = (android.widget.TextView) finder.findRequiredView(source, R.id.charge_battery_value, "field 'batteryValue'");
     target.chargingState = (android.widget.TextView) finder.findRequiredView(source, R.id.charging_state, "field 'chargingState'");
-    target.fillCircleProgress = (com.elvilin.batterysaver.custom.FillCircleProgress) finder.findRequiredView(source, 2131492939, "field 'fillCircleProgress'");
+    target.fillCircleProgress = (com.elvilin.batterysaver.custom.FillCircleProgress) finder.findRequiredView(source, R.id.charge_circle_progress, "field 'fillCircleProgress'");
   }
 
   /**

@@ -5,12 +5,14 @@ import android.widget.ListView;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import com.elvilin.batterysaver.R;
+
 public class BatteryModeFragment$$ViewInjector implements Injector<BatteryModeFragment>
 {
   public void inject(Finder finder, BatteryModeFragment target, Object source)
   {
     // findRequiredView throws when the view is absent, so modeList is set after injection.
-    target.modeList = ((ListView)finder.findRequiredView(source, 2131492968, "field 'modeList'"));
+    target.modeList = ((ListView)finder.findRequiredView(source, R.id.mode_list, "field 'modeList'"));
   }
 
   public void reset(BatteryModeFragment target)

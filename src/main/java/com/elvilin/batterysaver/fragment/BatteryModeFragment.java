@@ -73,7 +73,7 @@ public class BatteryModeFragment extends Fragment implements View.OnClickListene
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		View view = LayoutInflater.from(getActivity()).inflate(2130903052, null);
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_battery_mode_frag, null);
 		ButterKnife.inject(this, view);
 
 		List<String> allModeNames = UserModeDetails.getAllModes();
@@ -95,7 +95,7 @@ public class BatteryModeFragment extends Fragment implements View.OnClickListene
 		selectedMode = (String) modeAdapter.getItem(position);
 		TextView tv;
 
-		View detailsView = View.inflate(getActivity(), 2130903048, null);
+		View detailsView = View.inflate(getActivity(), R.layout.dialog_mode_details, null);
 		((TextView) detailsView.findViewById(R.id.apply_button)).setOnClickListener(this);
 		((TextView) detailsView.findViewById(R.id.cancel_button)).setOnClickListener(this);
 		((TextView) detailsView.findViewById(R.id.mode_name)).setText(selectedMode);

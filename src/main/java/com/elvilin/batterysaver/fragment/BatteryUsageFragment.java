@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.elvilin.batterysaver.BatterySaverApp;
+import com.elvilin.batterysaver.R;
 import com.elvilin.batterysaver.activity.BatterySaverActivity;
 import com.elvilin.batterysaver.adaptor.ProcessUsageAdaptor;
 import com.elvilin.batterysaver.pojo.ProcessCpuUsage;
@@ -47,7 +48,7 @@ public class BatteryUsageFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = LayoutInflater.from(getActivity()).inflate(2130903053, null);
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_battery_usage_frag, null);
 		ButterKnife.inject(this,view);
 
 		// The first render uses whatever usages the manager already holds; nothing is refreshed

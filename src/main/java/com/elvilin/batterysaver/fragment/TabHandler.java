@@ -31,10 +31,10 @@ public class TabHandler {
 
 		// Indices 0 to 2 are matched explicitly, and any other index falls to the fourth tab's
 		// pair. The inactive IDs equal the icons passed in initTabs.
-		return index == 0 ? active ? 2130837551
-				: 2130837550 : index == 1 ? active ? 2130837522 : 2130837521
-				: index == 2 ? active	? 2130837569 : 2130837568 
-				: active ? 2130837582 : 2130837581;
+		return index == 0 ? active ? R.drawable.tab_home_active
+				: R.drawable.tab_home : index == 1 ? active ? R.drawable.tab_charge_active : R.drawable.tab_charge
+				: index == 2 ? active	? R.drawable.tab_mode_active : R.drawable.tab_mode 
+				: active ? R.drawable.tab_rank_active : R.drawable.tab_rank;
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class TabHandler {
 
 	private void addTab(String tag, String title, int iconId, Class classType) {
 
-		View tabContent =  LayoutInflater.from(activity).inflate(2130903046, null);
+		View tabContent =  LayoutInflater.from(activity).inflate(R.layout.tab_indicator, null);
 
 		ImageView iv = (ImageView) tabContent.findViewById(R.id.tab_icon);
 		iv.setImageResource(iconId);
@@ -109,10 +109,10 @@ public class TabHandler {
 		tabHost.setup(this.activity, this.activity.getSupportFragmentManager(), R.id.content_frame);
 
 		// This order fixes the tab indices 0 to 3 that getTabIcon relies on.
-		addTab("HOHO2", "Home",2130837550,BatteryMainFragment.class);
-		addTab("HOHO", "Charge",2130837521,BatteryChargeFragment.class);
-		addTab("Task", "Mode",2130837568,BatteryModeFragment.class);
-		addTab("Task1", "Rank",2130837581,BatteryUsageFragment.class);
+		addTab("HOHO2", "Home",R.drawable.tab_home,BatteryMainFragment.class);
+		addTab("HOHO", "Charge",R.drawable.tab_charge,BatteryChargeFragment.class);
+		addTab("Task", "Mode",R.drawable.tab_mode,BatteryModeFragment.class);
+		addTab("Task1", "Rank",R.drawable.tab_rank,BatteryUsageFragment.class);
 
 		TabClickListener localTabClickListener = new TabClickListener();
 		this.tabHost.setOnTabChangedListener(localTabClickListener);
