@@ -105,7 +105,7 @@ public class MainScreenTest {
 
 		assertEquals("com.example.drain", shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
 				.getBackgroundPackage());
-		assertTrue(UserSharedPreferences.getInstance().getLong2("last_optimize_time", 0L) > 0);
+		assertTrue(UserSharedPreferences.getInstance().getLong("last_optimize_time", 0L) > 0);
 		Activity done = StartApp.open(started(optimizer));
 		assertTrue(done instanceof OptimizationDoneActivity);
 		assertTrue(shown(done).startsWith("0\n0\n0\n"));
@@ -199,12 +199,12 @@ public class MainScreenTest {
 				StartApp.texts(dialog.getWindow().getDecorView()));
 		dialog.findViewById(R.id.cancel_button).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals("MyMode", UserSharedPreferences.getInstance().getString2("current_mode", null));
+		assertEquals("MyMode", UserSharedPreferences.getInstance().getString("current_mode", null));
 		assertFalse(wifi.isWifiEnabled());
 
 		modes.performItemClick(null, 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.apply_button).performClick();
-		assertEquals("General", UserSharedPreferences.getInstance().getString2("current_mode", null));
+		assertEquals("General", UserSharedPreferences.getInstance().getString("current_mode", null));
 		assertTrue(wifi.isWifiEnabled());
 		assertEquals(60000, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
 		assertEquals(127, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));

@@ -149,9 +149,9 @@ public class PhoneEventsTest {
 		assertEquals(2, logs.size());
 		assertEquals(0, logs.get(0).status);
 		assertEquals(1, logs.get(1).status);
-		assertEquals(1, UserSharedPreferences.getInstance().getInt2("normal_charge"));
-		assertEquals(1, UserSharedPreferences.getInstance().getInt2("full_charge"));
-		assertEquals(0, UserSharedPreferences.getInstance().getInt2("over_charge"));
+		assertEquals(1, UserSharedPreferences.getInstance().getInt("normal_charge"));
+		assertEquals(1, UserSharedPreferences.getInstance().getInt("full_charge"));
+		assertEquals(0, UserSharedPreferences.getInstance().getInt("over_charge"));
 		fire(alarm("title", "Please remove your charger as battery is charged."));
 		assertTrue(posted().contains("Please remove your charger as battery is charged.: null"));
 	}

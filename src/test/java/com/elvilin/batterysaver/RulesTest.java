@@ -57,7 +57,7 @@ public class RulesTest {
 	}
 
 	private static String pref(String key) {
-		return UserSharedPreferences.getInstance().getString2(key, null);
+		return UserSharedPreferences.getInstance().getString(key, null);
 	}
 
 	/** The estimate that the newest rate, weighed four times, and the saved ones give. */
@@ -129,8 +129,8 @@ public class RulesTest {
 		battery.stopCharging();
 
 		assertEquals(1, ApplicationDbHelper.getChargeLogsDao().countOf());
-		assertEquals(1, UserSharedPreferences.getInstance().getInt2("over_charge"));
-		assertEquals(0, UserSharedPreferences.getInstance().getInt2("full_charge"));
+		assertEquals(1, UserSharedPreferences.getInstance().getInt("over_charge"));
+		assertEquals(0, UserSharedPreferences.getInstance().getInt("full_charge"));
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class StartTest {
 		assertTrue(StartApp.texts(tabs.getTabWidget()).equals("Home\nCharge\nMode\nRank\n"));
 		assertEquals(new HashSet<String>(Arrays.asList("General", "Sleep", "MyMode")),
 				new HashSet<Object>(UserModeDetails.getAllModes()));
-		assertTrue(UserSharedPreferences.getInstance().getBoolean2("is_fue_done"));
+		assertTrue(UserSharedPreferences.getInstance().getBoolean("is_fue_done"));
 		long modeRows = ApplicationDbHelper.getUserModeDetailsDao().countOf();
 		long ignoredRows = ApplicationDbHelper.getUserIgnoredAppsDao().countOf();
 

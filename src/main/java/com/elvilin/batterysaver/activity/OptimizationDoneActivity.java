@@ -39,13 +39,13 @@ public class OptimizationDoneActivity extends Activity {
 		// "" + int makes the count a String. Passing the bare int to setText would be treated as a
 		// resource id.
 		fullChargeCount.setText(""
-				+ UserSharedPreferences.getInstance().getInt2(
+				+ UserSharedPreferences.getInstance().getInt(
 						"full_charge"));
 		normalChargeCount.setText(""
-				+ UserSharedPreferences.getInstance().getInt2(
+				+ UserSharedPreferences.getInstance().getInt(
 						"normal_charge"));
 		overchargeCount.setText(""
-				+ UserSharedPreferences.getInstance().getInt2(
+				+ UserSharedPreferences.getInstance().getInt(
 						"over_charge"));
 	}
 

@@ -34,7 +34,7 @@ public class SplashScreenActivity extends Activity {
 						.getBatteryInfo()
 						.refresh(SplashScreenActivity.this);
 				BatterySaverApp.getInstance().initializeOnStart(
-						UserSharedPreferences.getInstance().getBoolean2(
+						UserSharedPreferences.getInstance().getBoolean(
 								"is_fue_done"));
 			}
 		});

@@ -32,7 +32,7 @@ public class ModeAdaptor extends ArrayAdapter {
 		layoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Falls back to "MyMode" when no mode is stored.
-		currentMode = UserSharedPreferences.getInstance().getString2(
+		currentMode = UserSharedPreferences.getInstance().getString(
 				"current_mode",
 				"MyMode");
 	}

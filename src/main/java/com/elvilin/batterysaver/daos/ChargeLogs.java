@@ -77,13 +77,13 @@ public class ChargeLogs {
 		// Each logged session bumps at most one of these preference counters; other statuses only
 		// add the row.
 		if (status == StatusCharge.POWER_CHARGING) {
-			int counter = UserSharedPreferences.getInstance().getInt2("normal_charge");
+			int counter = UserSharedPreferences.getInstance().getInt("normal_charge");
 			UserSharedPreferences.getInstance().putInt("normal_charge", counter + 1);
 		} else if (status == StatusCharge.POWER_FULL) {
-			int counter = UserSharedPreferences.getInstance().getInt2("full_charge");
+			int counter = UserSharedPreferences.getInstance().getInt("full_charge");
 			UserSharedPreferences.getInstance().putInt("full_charge", counter + 1);
 		} else if (status == StatusCharge.POWER_OVERCHARGE) {
-			int counter = UserSharedPreferences.getInstance().getInt2("over_charge");
+			int counter = UserSharedPreferences.getInstance().getInt("over_charge");
 			UserSharedPreferences.getInstance().putInt("over_charge", counter + 1);
 		}
 	}

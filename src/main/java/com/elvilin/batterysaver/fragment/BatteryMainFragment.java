@@ -156,7 +156,7 @@ public class BatteryMainFragment extends Fragment {
 	 */
 	private static boolean isOptimizedRecently() {
 		return DateTimeHelper.getTimezoneAdjustedTimeMillis() 
-				- UserSharedPreferences.getInstance().getLong2("last_optimize_time", 0L)
+				- UserSharedPreferences.getInstance().getLong("last_optimize_time", 0L)
 				<= (10*60*1000);
 	}
 	

@@ -31,10 +31,10 @@ public class BatteryChangeRateHandler {
 	 */
 	private static List loadSavedRates(boolean charging) {
 		List<Float> list = new ArrayList<Float>();
-		String s = UserSharedPreferences.getInstance().getString2(
+		String s = UserSharedPreferences.getInstance().getString(
 				"charging_rates", "");
 		if (!charging) {
-			s = UserSharedPreferences.getInstance().getString2(
+			s = UserSharedPreferences.getInstance().getString(
 					"discharging_rates", "");
 		}
 		if (!s.equals("")) {

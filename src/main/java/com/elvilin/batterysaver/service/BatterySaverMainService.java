@@ -83,12 +83,12 @@ public class BatterySaverMainService extends Service implements IBatteryStateCha
         if (batteryInfo.isCharging())
         {
             isCharging = true;
-            time = UserSharedPreferences.getInstance().getString2("FCT", "Estimating");
+            time = UserSharedPreferences.getInstance().getString("FCT", "Estimating");
         }
         else
         {
             isCharging = false;
-            time = UserSharedPreferences.getInstance().getString2("FDT", "Estimating");
+            time = UserSharedPreferences.getInstance().getString("FDT", "Estimating");
         }
 
         showNotification(level, time, isCharging);
@@ -137,12 +137,12 @@ public class BatterySaverMainService extends Service implements IBatteryStateCha
         if (batInfo.isCharging())
         {
             isCharging = true;
-            time = UserSharedPreferences.getInstance().getString2("FCT", "Estimating");
+            time = UserSharedPreferences.getInstance().getString("FCT", "Estimating");
         }
         else
         {
             isCharging = false;
-            time = UserSharedPreferences.getInstance().getString2("FDT", "Estimating");
+            time = UserSharedPreferences.getInstance().getString("FDT", "Estimating");
         }
         showNotification(batInfo.getLevelPercentage() + "", time, isCharging);
     }

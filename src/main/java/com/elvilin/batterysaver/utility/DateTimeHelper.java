@@ -29,7 +29,7 @@ public class DateTimeHelper
     {
         // The offset is cached as a string and computed again when the zone's offset changes, e.g.
         // with daylight saving or a new zone.
-        if (UserSharedPreferences.getInstance().getString2("timezone_offset", "").isEmpty() || !UserSharedPreferences.getInstance().getString2("timezone_offset", "").equals("" + TimeZone.getDefault().getOffset(System.currentTimeMillis())))
+        if (UserSharedPreferences.getInstance().getString("timezone_offset", "").isEmpty() || !UserSharedPreferences.getInstance().getString("timezone_offset", "").equals("" + TimeZone.getDefault().getOffset(System.currentTimeMillis())))
         {
             Calendar mCal = Calendar.getInstance();
             Date d = mCal.getTime();
@@ -37,7 +37,7 @@ public class DateTimeHelper
             int mOffset = mCal.getTimeZone().getOffset(t);
             UserSharedPreferences.getInstance().putString("timezone_offset", "" + mOffset);
         }
-        int offsetInMillis = Integer.parseInt(UserSharedPreferences.getInstance().getString2("timezone_offset", ""));
+        int offsetInMillis = Integer.parseInt(UserSharedPreferences.getInstance().getString("timezone_offset", ""));
         Calendar curCal = Calendar.getInstance(TimeZone.getTimeZone(""), Locale.ENGLISH);
         curCal.setTimeInMillis(System.currentTimeMillis());
         // Shifts current millis by the cached offset, e.g. +19,800,000 for UTC+5:30.

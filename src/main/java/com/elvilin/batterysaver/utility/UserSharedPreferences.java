@@ -34,7 +34,7 @@ public class UserSharedPreferences
     /**
      * A missing key reads as 0.
      */
-    public final int getInt2(String key)
+    public final int getInt(String key)
     {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getInt(key, 0);
@@ -63,14 +63,14 @@ public class UserSharedPreferences
         editor.commit();
     }
 
-    public final Long getLong2(String key, Long defaultValue)
+    public final Long getLong(String key, Long defaultValue)
     {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // A null default is unboxed too and throws NullPointerException.
         return (preferences.getLong(key, defaultValue));
     }
 
-    public final String getString2(String key, String defaultValue)
+    public final String getString(String key, String defaultValue)
     {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         String value = preferences.getString(key, defaultValue);
@@ -85,7 +85,7 @@ public class UserSharedPreferences
         editor.commit();
     }
 
-    public final boolean getBoolean2(String key)
+    public final boolean getBoolean(String key)
     {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // A missing key reads as false.
