@@ -101,7 +101,6 @@ public class BatteryMainFragment extends Fragment {
 		// Within ten minutes of the last optimize, the screen shows zero issues and hides the
 		// optimize button.
 		if (!isOptimizedRecently()) {
-			BatterySaverApp.getInstance().getBatterySaveManager();
 			powerIssuesText.setText(BatterySaveManager.getKillableProcessCount() + " Power Issues");
 			optimizeButton.setVisibility(View.VISIBLE);
 			// The drain warning appears only below 60%.
@@ -202,10 +201,8 @@ public class BatteryMainFragment extends Fragment {
 	}
 
 	public final void onClickBrightnessChange() {
-		BatterySaverApp.getInstance().getDeviceControlManager().getBrightnessHandler();
 		// The level is read after cycling so the toast names the new level.
 		BrightnessHandler.cycleBrightnessLevel();
-		BatterySaverApp.getInstance().getDeviceControlManager().getBrightnessHandler();
 		BrightnessLevel brightnessLevel = BrightnessHandler.getBrightnessLevel();
 		if (toast != null)
 			toast.cancel();
@@ -215,10 +212,8 @@ public class BatteryMainFragment extends Fragment {
 	}
 
 	public final void onClickScreenTimeoutChange() {
-		BatterySaverApp.getInstance().getDeviceControlManager().getScreensaverHandler();
 		// The label is read after cycling so the toast names the new timeout.
 		ScreensaverHandler.cycleScreenTimeout();
-		BatterySaverApp.getInstance().getDeviceControlManager().getScreensaverHandler();
 		String screenTimeout = ScreensaverHandler.getScreenTimeoutLabel();
 		if (toast != null)
 			toast.cancel();

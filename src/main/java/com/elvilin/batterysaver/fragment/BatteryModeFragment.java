@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.elvilin.batterysaver.BatterySaverApp;
 import com.elvilin.batterysaver.R;
 import com.elvilin.batterysaver.activity.BatterySaverActivity;
 import com.elvilin.batterysaver.adaptor.ModeAdaptor;
@@ -121,7 +120,6 @@ public class BatteryModeFragment extends Fragment implements View.OnClickListene
 
 					tv = (TextView) detailsView.findViewById(R.id.timeout_details);
 					int timeout = Integer.parseInt(modeParam.modeValue);
-					BatterySaverApp.getInstance().getDeviceControlManager().getScreensaverHandler();
 						String timeoutLabel = ScreensaverHandler.getTimeoutLabel(timeout);
 						tv.setText(timeoutLabel);
 				}

@@ -13,7 +13,6 @@ public class BatterySaveManager
      */
     public static void refreshKillableProcesses()
     {
-        PackageDetailHandler.getInstance();
         PackageDetailHandler.getKillableProcesses().size();
     }
     
@@ -23,7 +22,7 @@ public class BatterySaveManager
     public static int getKillableProcessCount()
     {
         int processCount = 0;
-        final List killablePackages = PackageDetailHandler.getInstance().getKillableProcesses();
+        final List killablePackages = PackageDetailHandler.getKillableProcesses();
         if (killablePackages != null) {
              processCount = killablePackages.size();
         }        
@@ -32,7 +31,7 @@ public class BatterySaveManager
     
     public static List getKillableProcesses()
     {
-        return PackageDetailHandler.getInstance().getKillableProcesses();
+        return PackageDetailHandler.getKillableProcesses();
     }
     
     /**
@@ -41,8 +40,7 @@ public class BatterySaveManager
     public static void killKillableProcesses()
     {
         for (final ActivityManager.RunningAppProcessInfo ai : (List<ActivityManager.RunningAppProcessInfo>) getKillableProcesses()) {
-            PackageDetailHandler.getInstance();
-			PackageDetailHandler.killProcess(ai);
+            PackageDetailHandler.killProcess(ai);
         }
     }
 }

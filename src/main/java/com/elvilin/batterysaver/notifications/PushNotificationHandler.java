@@ -1,6 +1,5 @@
 package com.elvilin.batterysaver.notifications;
 
-import com.elvilin.batterysaver.BatterySaverApp;
 import com.elvilin.batterysaver.manager.BatterySaveManager;
 
 public class PushNotificationHandler {
@@ -17,7 +16,6 @@ public class PushNotificationHandler {
 		}
 	    // Only the title "PowerUsage" triggers work. Any other title, including null, is ignored.
 	    if("PowerUsage".equals(title)) {
-	    	BatterySaverApp.getInstance().getBatterySaveManager();
 	    	BatterySaveManager.refreshKillableProcesses();
 	    }
 	}

@@ -24,17 +24,14 @@ public class PowerStrategy {
 				// throws NumberFormatException; an out-of-range one throws
 				// ArrayIndexOutOfBoundsException.
 				int brightness = Integer.parseInt(activeModeDetail.modeValue);
-				BatterySaverApp.getInstance().getDeviceControlManager().getBrightnessHandler();
 				BrightnessHandler.setBrightnessLevel(BrightnessLevel.values()[brightness]);
 			} else if(activeModeDetail.modeProperty.equals(ModeParams.SCREEN_TIMEOUT.getLabel())) {
 				int screenTimeout = Integer.parseInt(activeModeDetail.modeValue);
-				BatterySaverApp.getInstance().getDeviceControlManager().getScreensaverHandler();
 				ScreensaverHandler.setScreenTimeoutIndex(screenTimeout);
 			} else if(activeModeDetail.modeProperty.equals(ModeParams.VIBRATE.getLabel())) {
 				// Stored as "1" for on and "0" for off; anything else, including null, turns the
 				// setting off.
 				boolean vibrate = "1".equals(activeModeDetail.modeValue);
-				BatterySaverApp.getInstance().getDeviceControlManager().getGeneralSettingHandler();
 				GeneralSettingHandler.setVibrateEnabled(vibrate);
 			} else if(activeModeDetail.modeProperty.equals(ModeParams.WIFI.getLabel())) {
 				boolean wifi = "1".equals(activeModeDetail.modeValue);
@@ -44,7 +41,6 @@ public class PowerStrategy {
 				BatterySaverApp.getInstance().getDeviceControlManager().getBluetoothHandler().setBluetoothEnabled(bluetooth);
 			} else if(activeModeDetail.modeProperty.equals(ModeParams.HAPTIC_FEEDBACK.getLabel())) {
 				boolean hapticFeedback = "1".equals(activeModeDetail.modeValue);
-				BatterySaverApp.getInstance().getDeviceControlManager().getGeneralSettingHandler();
 				GeneralSettingHandler.setHapticFeedback(hapticFeedback);
 			}
 		}

@@ -28,7 +28,6 @@ public class ProcessCpuDetailHandler {
         if (processUsage == null) {
             processUsage = new ArrayList();
 
-            PackageDetailHandler.getInstance();
             List<ActivityManager.RunningAppProcessInfo> processes = PackageDetailHandler.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo procInfo : processes) {
                 // CPU percent is read per pid.
