@@ -44,7 +44,7 @@ public class ApplicationDbHelper extends FileDbHelper {
 
 	public static AppNotification getAppNotification(int id) {
 		// The id is passed as its decimal text, e.g. 42 becomes "42".
-		return (AppNotification) getFirst(ApplicationDbHelper.getAppNotificationDao(), "app_notification_id", new StringBuilder(String.valueOf(id)).toString());
+		return (AppNotification) getFirst(ApplicationDbHelper.getAppNotificationDao(), "app_notification_id", String.valueOf(id));
 	}
 
 	public static Dao getAppNotificationDao() {
@@ -95,7 +95,7 @@ public class ApplicationDbHelper extends FileDbHelper {
 	}
 
 	public static ChargeLogs getChargeLog(int id) {
-		return (ChargeLogs) getFirst(ApplicationDbHelper.getChargeLogsDao(), "id", new StringBuilder(String.valueOf(id)).toString());
+		return (ChargeLogs) getFirst(ApplicationDbHelper.getChargeLogsDao(), "id", String.valueOf(id));
 	}
 
 	public static List getChargeLogByDate(Date date) {
@@ -141,7 +141,7 @@ public class ApplicationDbHelper extends FileDbHelper {
 	}
 
 	public static UserIgnoredApps getUserIgnoredApp(int id) {
-		return (UserIgnoredApps) getFirst(ApplicationDbHelper.getUserIgnoredAppsDao(), "id", new StringBuilder(String.valueOf(id)).toString());
+		return (UserIgnoredApps) getFirst(ApplicationDbHelper.getUserIgnoredAppsDao(), "id", String.valueOf(id));
 	}
 
 	public static Dao getUserIgnoredAppsDao() {
@@ -149,7 +149,7 @@ public class ApplicationDbHelper extends FileDbHelper {
 	}
 
 	public static UserModeDetails getUserModeDetail(int id) {
-		return (UserModeDetails) getFirst(ApplicationDbHelper.getUserModeDetailsDao(), "id", new StringBuilder(String.valueOf(id)).toString());
+		return (UserModeDetails) getFirst(ApplicationDbHelper.getUserModeDetailsDao(), "id", String.valueOf(id));
 	}
 
 	public static List getUserModeDetailByName(String modeName) {
@@ -161,7 +161,7 @@ public class ApplicationDbHelper extends FileDbHelper {
 	}
 
 	public static UserNotification getUserNotification(int id) {
-		return (UserNotification) getFirst(ApplicationDbHelper.getUserNotificationDao(), "user_notification_id", new StringBuilder(String.valueOf(id)).toString());
+		return (UserNotification) getFirst(ApplicationDbHelper.getUserNotificationDao(), "user_notification_id", String.valueOf(id));
 	}
 
 	public static Dao getUserNotificationDao() {

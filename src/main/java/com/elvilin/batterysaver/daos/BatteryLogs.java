@@ -74,7 +74,7 @@ public class BatteryLogs {
 	 */
 	private static long getLastLoggedTimeForToday() {
 		if (lastLoggedTime == null) {
-			lastLoggedTime = (long) -1;
+			lastLoggedTime = -1L;
 			Date today = DateTimeHelper.startOfDay(DateTimeHelper.getTimezoneAdjustedTimeMillis());
 			List<BatteryLogs> logs = getAllBatteryLogs(today);
 			if (logs != null && logs.size() > 0) {

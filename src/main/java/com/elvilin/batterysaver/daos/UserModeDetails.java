@@ -7,7 +7,6 @@ import com.elvilin.batterysaver.manager.DeviceControlManager.ModeParams;
 import com.elvilin.batterysaver.utility.UserSharedPreferences;
 
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -32,7 +31,6 @@ public class UserModeDetails {
 		// The list is loaded on the first call and then cached for the life of the process, so
 		// rows added later are not seen here.
 		if (modes == null) {
-			modes = new ArrayList();
 			modes = ApplicationDbHelper.getUniqueModes();
 		}
 		return modes;

@@ -95,8 +95,8 @@ public class BatteryModeFragment extends Fragment implements View.OnClickListene
 		TextView tv;
 
 		View detailsView = View.inflate(getActivity(), R.layout.dialog_mode_details, null);
-		((TextView) detailsView.findViewById(R.id.apply_button)).setOnClickListener(this);
-		((TextView) detailsView.findViewById(R.id.cancel_button)).setOnClickListener(this);
+		detailsView.findViewById(R.id.apply_button).setOnClickListener(this);
+		detailsView.findViewById(R.id.cancel_button).setOnClickListener(this);
 		((TextView) detailsView.findViewById(R.id.mode_name)).setText(selectedMode);
 
 		List<UserModeDetails> modeDetails = UserModeDetails.getModeDetail(selectedMode);

@@ -81,7 +81,7 @@ public class BatteryUsageFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(Object result) {
-			super.onPostExecute((Void)result);
+			super.onPostExecute(result);
 			progressBar.setVisibility(View.INVISIBLE);
 
 			// The overlay was added to the activity window in onPreExecute. It is detached only if
@@ -109,8 +109,7 @@ public class BatteryUsageFragment extends Fragment {
 			overlay = new FrameLayout(activity);
 			overlay.setBackgroundColor(Color.BLACK);                                         
 			overlay.setAlpha(0.4f);
-			FrameLayout.LayoutParams relativeLayoutParam;
-			relativeLayoutParam =  new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+			FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 
 			RelativeLayout layout = new RelativeLayout(activity);
 			progressBar = new ProgressBar(activity,null,android.R.attr.progressBarStyleLarge);
@@ -123,7 +122,7 @@ public class BatteryUsageFragment extends Fragment {
 			overlay.addView(layout);
 			// Added to the activity window, so the overlay covers the whole screen, not just this
 			// fragment.
-			activity.getWindow().addContentView(overlay, relativeLayoutParam);
+			activity.getWindow().addContentView(overlay, overlayParams);
 		}
 	}
 }

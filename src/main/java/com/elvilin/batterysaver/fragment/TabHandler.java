@@ -114,8 +114,7 @@ public class TabHandler {
 		addTab("Task", "Mode",R.drawable.tab_mode,BatteryModeFragment.class);
 		addTab("Task1", "Rank",R.drawable.tab_rank,BatteryUsageFragment.class);
 
-		TabClickListener localTabClickListener = new TabClickListener();
-		this.tabHost.setOnTabChangedListener(localTabClickListener);
+		this.tabHost.setOnTabChangedListener(new TabClickListener());
 
 		// The listener is attached only after the tabs are added, so the initial tab is
 		// highlighted explicitly here.

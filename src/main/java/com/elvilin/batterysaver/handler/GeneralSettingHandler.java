@@ -30,7 +30,7 @@ public class GeneralSettingHandler {
 			e.printStackTrace();
 		}  
 
-		return status == 1 ? true : false;
+		return status == 1;
 	}
 
 	/**

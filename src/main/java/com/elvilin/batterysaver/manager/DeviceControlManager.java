@@ -44,12 +44,12 @@ public class DeviceControlManager {
 		case BRIGHTNESS:
 			// With AUTO declared first, AUTO gives "0" and LEVEL_1 through LEVEL_4 give "1"
 			// through "4".
-			value = new StringBuilder( String.valueOf(getBrightnessHandler().getBrightnessLevel().ordinal())).toString();
+			value = String.valueOf(getBrightnessHandler().getBrightnessLevel().ordinal());
 			break;
 			//using the index of the timeout option
 		case SCREEN_TIMEOUT:
 			// An unrecognised timeout yields "-1".
-			value = new StringBuilder(String.valueOf(getScreensaverHandler().getTimeoutIndex(getScreensaverHandler().getScreenTimeoutMillis()))).toString();
+			value = String.valueOf(getScreensaverHandler().getTimeoutIndex(getScreensaverHandler().getScreenTimeoutMillis()));
 			break;
 		case VIBRATE:
 			value = getGeneralSettingHandler().isVibrateEnabled() ? "1" : "0";

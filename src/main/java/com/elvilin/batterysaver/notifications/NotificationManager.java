@@ -38,8 +38,7 @@ public class NotificationManager {
 		// of these calls replaces any earlier pending one.
 		PendingIntent pIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-		Long timeSet = 0l;
-		timeSet = time;
+		long timeSet = time;
 		// A time already in the past is moved to now, so the alarm fires at once instead of being
 		// skipped.
 		if(time < Calendar.getInstance().getTimeInMillis()) {

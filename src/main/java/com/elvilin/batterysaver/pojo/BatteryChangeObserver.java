@@ -3,7 +3,6 @@ package com.elvilin.batterysaver.pojo;
 import com.elvilin.batterysaver.listener.IBatteryStateChange;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -16,17 +15,15 @@ public class BatteryChangeObserver
     /**
      * A listener that is already present is not added a second time.
      */
-    public final void addListener(IBatteryStateChange iBatteryStateChange)
+    public final void addListener(IBatteryStateChange listener)
     {
         if(listeners == null)
         {
             listeners = new ArrayList<IBatteryStateChange>();
         }
-        boolean alreadyAdded = listeners.contains(iBatteryStateChange);
-        if(!alreadyAdded)
+        if(!listeners.contains(listener))
         {
-            listeners.add(iBatteryStateChange);
-            return;
+            listeners.add(listener);
         }
     }
 
@@ -34,26 +31,19 @@ public class BatteryChangeObserver
     {
         if(listeners != null)
         {
-            IBatteryStateChange listener;
-            // The update clause calls the listener the body has just fetched. Adding or removing a
-            // listener from inside a callback makes the ArrayList iterator throw
-            // ConcurrentModificationException.
-            for(Iterator iterator = listeners.iterator(); iterator.hasNext(); listener.onBatteryStateChanged(batteryInfo)) {
-                listener = (IBatteryStateChange)iterator.next();
+            // Adding or removing a listener from inside a callback makes the ArrayList iterator
+            // throw ConcurrentModificationException.
+            for(IBatteryStateChange listener : listeners) {
+                listener.onBatteryStateChanged(batteryInfo);
             }
         }
     }
 
-    public final void removeListener(IBatteryStateChange iBatteryStateChange)
+    public final void removeListener(IBatteryStateChange listener)
     {
         if(listeners != null)
         {
-            boolean registered = listeners.contains(iBatteryStateChange);
-            if(registered)
-            {
-                listeners.remove(iBatteryStateChange);
-                return;
-            }
+            listeners.remove(listener);
         }
     }
 

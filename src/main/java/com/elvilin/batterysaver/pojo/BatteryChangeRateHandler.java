@@ -1,5 +1,6 @@
 package com.elvilin.batterysaver.pojo;
 
+import android.os.BatteryManager;
 import android.util.SparseArray;
 
 import com.elvilin.batterysaver.utility.UserSharedPreferences;
@@ -31,15 +32,15 @@ public class BatteryChangeRateHandler {
 	 */
 	private static List loadSavedRates(boolean charging) {
 		List<Float> list = new ArrayList<Float>();
-		String s = UserSharedPreferences.getInstance().getString(
+		String savedRates = UserSharedPreferences.getInstance().getString(
 				"charging_rates", "");
 		if (!charging) {
-			s = UserSharedPreferences.getInstance().getString(
+			savedRates = UserSharedPreferences.getInstance().getString(
 					"discharging_rates", "");
 		}
-		if (!s.equals("")) {
-			for (String s2 : s.split(",")) {
-				list.add(Float.parseFloat(s2));
+		if (!savedRates.equals("")) {
+			for (String rate : savedRates.split(",")) {
+				list.add(Float.parseFloat(rate));
 			}
 		}
 		return list;
@@ -49,7 +50,7 @@ public class BatteryChangeRateHandler {
 		// The list for this key must already be loaded, as updateEstimates ensures.
 		List list = (List) ratesBySource.get(charging ? 0 : 1);
 		if (list.size() >= maxSamples) {
-			list.remove(-1 + list.size());
+			list.remove(list.size() - 1);
 		}
 		list.add(0, rate);
 		// Stored as text such as "0.5,0.4"; the trailing comma is cut off below.
@@ -60,11 +61,11 @@ public class BatteryChangeRateHandler {
 		if (!sb.equals("")) {
 			if (charging) {
 				UserSharedPreferences.getInstance().putString("charging_rates",
-						sb.substring(0, -1 + sb.length()));
+						sb.substring(0, sb.length() - 1));
 			} else {
 				UserSharedPreferences.getInstance().putString(
 						"discharging_rates",
-						sb.substring(0, -1 + sb.length()));
+						sb.substring(0, sb.length() - 1));
 			}
 		}
 	}
@@ -86,7 +87,7 @@ public class BatteryChangeRateHandler {
 				float rate = sum / (now - lastTimeMillis) * 1000 * 60;
 				boolean charging = false;
 				int status = batteryInfo.getStatus();
-				if (status == 2 || status == 5) {
+				if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
 					charging = true;
 				}
 				if (rate != 0) {
@@ -113,19 +114,13 @@ public class BatteryChangeRateHandler {
 						int hours = minutesToFull / 60;
 						int minutes = minutesToFull % 60;
 						UserSharedPreferences.getInstance().putString(
-								"FCT",
-								(new StringBuilder(String.valueOf(hours)))
-										.append("h ").append(minutes).append(
-												"m").toString());
+								"FCT", hours + "h " + minutes + "m");
 					} else {
 						int minutesToEmpty = Math.round(level / sum);
 						int hours = minutesToEmpty / 60;
 						int minutes = minutesToEmpty % 60;
 						UserSharedPreferences.getInstance().putString(
-								"FDT",
-								(new StringBuilder(String.valueOf(hours)))
-										.append("h ").append(minutes)
-										.append("m").toString());
+								"FDT", hours + "h " + minutes + "m");
 					}
 				}
 				lastTimeMillis = now;

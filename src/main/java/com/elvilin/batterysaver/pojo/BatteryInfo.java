@@ -1,6 +1,7 @@
 package com.elvilin.batterysaver.pojo;
 
 import android.content.Context;
+import android.os.BatteryManager;
 
 public class BatteryInfo {
 	private float level; // 0-100%
@@ -30,8 +31,8 @@ public class BatteryInfo {
 		return (int)this.level;
 	} // end of getLevelPercentage
 
-	public final void setLevel(float f) {
-		this.level = f;
+	public final void setLevel(float level) {
+		this.level = level;
 	} // end of setLevel
 
 	public final float getVoltage() {
@@ -39,8 +40,8 @@ public class BatteryInfo {
 		return this.voltage / 1000.0F;
 	} // end of getVoltage
 
-	public final void setVoltage(float f) {
-		this.voltage = f;
+	public final void setVoltage(float voltage) {
+		this.voltage = voltage;
 	}
 
 	public final float getTemperatureCelsius() {
@@ -48,43 +49,24 @@ public class BatteryInfo {
 		return this.temperature / 10.0F;
 	}
 
-	public final void setTemperature(float f) {
-		this.temperature = f;
+	public final void setTemperature(float temperature) {
+		this.temperature = temperature;
 	}
 
 	public final String getTechnology() {
 		return this.technology;
 	}
 
-	public final void setTechnology(String s) {
-		this.technology = s;
+	public final void setTechnology(String technology) {
+		this.technology = technology;
 	}
 
 	/**
-	 * True for status 2 (charging) or 5 (full), the same test that updateEstimates uses.
+	 * True while charging or full, the same test that updateEstimates uses.
 	 */
 	public final boolean isCharging()
 	{
-		boolean isChargingStatus;
-		int currentStatus;
-		int isFullStatus;
-		if(status == 2)
-			isChargingStatus = true;
-		else
-			isChargingStatus = false;
-		if(!isChargingStatus)
-		{
-			currentStatus = status;
-			isFullStatus = 0;
-			if(currentStatus == 5)
-				isFullStatus = 1;
-			if(isFullStatus == 0)
-				return false;
-		} else
-		{
-			return isChargingStatus;
-		}
-		return true;
+		return status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
 	}
 
 	public final int getStatus()
@@ -92,49 +74,49 @@ public class BatteryInfo {
 		return status;
 	}
 
-	public final void setStatus(int i)
+	public final void setStatus(int status)
 	{
-		status = i;
+		this.status = status;
 	}
 
 	public final String getStatusText()
 	{
 		String s;
 		switch(health) {
-		case 1:
+		case BatteryManager.BATTERY_HEALTH_UNKNOWN:
 			s = "Unknown";
 			break;
-		case 2:
+		case BatteryManager.BATTERY_HEALTH_GOOD:
 			s = "Good";
 			break;
-		// Codes 3 and 4, and any unlisted code, all map to "Overheat".
-		case 3:
-		case 4:
+		// Overheat and dead, and any unlisted code, all map to "Overheat".
+		case BatteryManager.BATTERY_HEALTH_OVERHEAT:
+		case BatteryManager.BATTERY_HEALTH_DEAD:
 		default:
 			s = "Overheat";
 			break;
-		case 5:
+		case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
 			s = "Overvoltage";
 			break;
-		case 6:
+		case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
 			s = "Failure";
 			break;
 		}
 		return s;
 	}
 
-	public final void setHealth(int health2)
+	public final void setHealth(int health)
 	{
-		health = health2;
+		this.health = health;
 	}
 
-	public final void setPresent(boolean present2)
+	public final void setPresent(boolean present)
 	{
-		present = present2;
+		this.present = present;
 	}
 
-	public final void setPlugged(int plugged2) { 
-		plugged = plugged2;
+	public final void setPlugged(int plugged) { 
+		this.plugged = plugged;
 	}
 
 	public final void refresh(Context context) {

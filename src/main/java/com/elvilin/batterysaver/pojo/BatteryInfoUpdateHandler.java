@@ -10,9 +10,9 @@ class BatteryInfoUpdateHandler {
 
     private BatteryInfo batteryInfo;
 
-    public BatteryInfoUpdateHandler(BatteryInfo batteryInfo1)
+    public BatteryInfoUpdateHandler(BatteryInfo batteryInfo)
     {
-        batteryInfo = batteryInfo1;
+        this.batteryInfo = batteryInfo;
     }
     
     public final void updateBatteryInfo(Context context)
@@ -26,16 +26,11 @@ class BatteryInfoUpdateHandler {
         float level;
         // With a null receiver this only returns the last sticky battery broadcast; no receiver
         // stays registered.
-        Intent intent = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        Intent intent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         health = intent.getIntExtra("health", 0);
         rawLevel = intent.getIntExtra("level", 0);
         int plugged = intent.getIntExtra("plugged", 0);
-        boolean isPresent;
-        if(intent.getExtras().getBoolean("present"))
-            isPresent = true;
-        else
-            isPresent = false;
-        present = isPresent;
+        present = intent.getExtras().getBoolean("present");
         int scale = intent.getIntExtra("scale", 0);
         int status = intent.getIntExtra("status", 0);
         technology = intent.getExtras().getString("technology");

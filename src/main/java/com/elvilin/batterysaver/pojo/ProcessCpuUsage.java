@@ -24,9 +24,7 @@ public class ProcessCpuUsage implements Comparable{
 	}
 
 	public final String getAppLabel() {
-		String label = 
-				(String) BatterySaverApp.getAppContext().getPackageManager().getApplicationLabel(applicationInfo);
-		return label;
+		return (String) BatterySaverApp.getAppContext().getPackageManager().getApplicationLabel(applicationInfo);
 	}
 
 	public final String getPackageName() {

@@ -18,11 +18,9 @@ public class DateTimeHelper
      */
     public static Date startOfDay(long curDateMillis)
     {
-        Date date = null;
         long dayMillis = 86400000L;
         long dayStartDateMillis = (curDateMillis / dayMillis) * dayMillis;
-        date = new Date(dayStartDateMillis);
-        return date;
+        return new Date(dayStartDateMillis);
     }
 
     public static long getTimezoneAdjustedTimeMillis()
@@ -32,9 +30,7 @@ public class DateTimeHelper
         if (UserSharedPreferences.getInstance().getString("timezone_offset", "").isEmpty() || !UserSharedPreferences.getInstance().getString("timezone_offset", "").equals("" + TimeZone.getDefault().getOffset(System.currentTimeMillis())))
         {
             Calendar mCal = Calendar.getInstance();
-            Date d = mCal.getTime();
-            long t = d.getTime();
-            int mOffset = mCal.getTimeZone().getOffset(t);
+            int mOffset = mCal.getTimeZone().getOffset(mCal.getTimeInMillis());
             UserSharedPreferences.getInstance().putString("timezone_offset", "" + mOffset);
         }
         int offsetInMillis = Integer.parseInt(UserSharedPreferences.getInstance().getString("timezone_offset", ""));
