@@ -50,7 +50,7 @@ public class BatteryChargeFragment extends Fragment implements IBatteryStateChan
 		}
 		// The label is set through a posted Runnable; new Handler() needs a Looper on the calling
 		// thread.
-		new Handler().post(new BatteryChargeFragment$1(this, stateVal));
+		new Handler().post(new ChargingStateUpdate(this, stateVal));
 	}
 
 	@Override
@@ -84,5 +84,25 @@ public class BatteryChargeFragment extends Fragment implements IBatteryStateChan
 	public void onDestroy() {
 		BatterySaverApp.getInstance().getBatteryInfoManager().removeBatteryStateListener(this);
 		super.onDestroy();
+	}
+
+	/**
+	 * Carries the computed label to chargingState when the Handler runs it.
+	 */
+	static class ChargingStateUpdate implements Runnable {
+		final BatteryChargeFragment fragment;
+		private final String text;
+
+		ChargingStateUpdate(BatteryChargeFragment fragment, String text) {
+			this.fragment = fragment;
+			this.text = text;
+
+		}
+
+		public void run() {
+			if (fragment.chargingState != null) {
+				fragment.chargingState.setText(text);
+			}
+		}
 	}
 }
