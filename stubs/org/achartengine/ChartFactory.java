@@ -1,7 +1,8 @@
 /*
  * Stand-in for the AChartEngine chart library, which no registry serves: only the members that
- * BatteryInfoGraph calls, by the short names it calls them with. The series keeps its points, the
- * view draws them as a line with the x labels, and the style calls do nothing.
+ * BatteryInfoGraph calls, under the library's names where the calls show them and under the short
+ * names it calls the rest with. The series keeps its points, the view draws them as a line with the
+ * x labels, and the style calls do nothing.
  */
 package org.achartengine;
 
@@ -13,7 +14,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 public class ChartFactory {
 
 	/** A line chart of every series in the dataset. */
-	public static GraphicalView a(Context context, XYMultipleSeriesDataset dataset,
+	public static GraphicalView getLineChartView(Context context, XYMultipleSeriesDataset dataset,
 			XYMultipleSeriesRenderer renderer) {
 		return new GraphicalView(context, dataset, renderer);
 	}

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the AChartEngine chart library, which no registry serves: only the members that
- * BatteryInfoGraph calls, by the short names it calls them with. The series keeps its points, the
- * view draws them as a line with the x labels, and the style calls do nothing.
+ * BatteryInfoGraph calls, under the library's names where the calls show them and under the short
+ * names it calls the rest with. The series keeps its points, the view draws them as a line with the
+ * x labels, and the style calls do nothing.
  */
 package org.achartengine.chart;
 

@@ -50,12 +50,12 @@ public class BatteryInfoGraph extends LinearLayout {
 		// skips reading the logs again.
 		if (chartView == null) {
 			series = new XYSeries("Battery Logs");
-			dataset.a(series);
+			dataset.addSeries(series);
 
 			seriesRenderer = new XYSeriesRenderer();
 			seriesRenderer.b();
 			seriesRenderer.s();
-			seriesRenderer.a(PointStyle.POINT);
+			seriesRenderer.setPointStyle(PointStyle.POINT);
 			seriesRenderer.q();
 			seriesRenderer.k();
 
@@ -77,7 +77,7 @@ public class BatteryInfoGraph extends LinearLayout {
 			renderer.am();
 			renderer.u();
 
-			renderer.a(seriesRenderer);
+			renderer.addSeriesRenderer(seriesRenderer);
 			renderer.aa();
 			renderer.ab();
 			renderer.Y();
@@ -86,9 +86,9 @@ public class BatteryInfoGraph extends LinearLayout {
 			// Only logs whose date equals today's start of day are read. Their logTime counts
 			// minutes from midnight, and level is the stored battery level.
 			List<BatteryLogs> logs = BatteryLogs.getAllBatteryLogs(DateTimeHelper.startOfDay(DateTimeHelper.getTimezoneAdjustedTimeMillis()));
-			series.a(0.0, 0.0);
+			series.add(0.0, 0.0);
 			for (BatteryLogs log : logs) {
-				series.a(log.logTime, log.level);
+				series.add(log.logTime, log.level);
 			}
 
 			// One label every 4 hours over the 1440 minutes of a day
@@ -96,7 +96,7 @@ public class BatteryInfoGraph extends LinearLayout {
 				// temp runs from 0 to 1440 inclusive, so labels fall at 0, 240, … 1440, reading "0
 				// hr" to "24 hr" (seven labels).
 				if (temp % 240 == 0) {
-					renderer.a(temp, temp / 60 + " hr");
+					renderer.addXTextLabel(temp, temp / 60 + " hr");
 				}
 			}
 
@@ -104,11 +104,11 @@ public class BatteryInfoGraph extends LinearLayout {
 			renderer.au();
 			renderer.av();
 
-			chartView = ChartFactory.a(getContext(), dataset, renderer);
+			chartView = ChartFactory.getLineChartView(getContext(), dataset, renderer);
 			// Added once, inside the first-setup branch, so repeated setup never stacks views.
 			addView(chartView);
 		} else {
-			chartView.e();
+			chartView.repaint();
 		}
 	}
 }
