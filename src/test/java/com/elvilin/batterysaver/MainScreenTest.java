@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs that start on the main screen: its Home tab, its other tabs and its menu. */
+/** What starts on the main screen: its Home tab, its other tabs and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** The jobs that the phone starts: battery changes, power, boot, packages and alarms. */
+/** What the phone starts: battery changes, power, boot, packages and alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneEventsTest {
 

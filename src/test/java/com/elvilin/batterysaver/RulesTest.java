@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** The rules that the jobs rest on. */
+/** The rules that the app rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

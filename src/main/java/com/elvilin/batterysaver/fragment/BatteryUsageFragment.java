@@ -35,7 +35,7 @@ public class BatteryUsageFragment extends Fragment {
 
 	public final void loadProcessUsage() {        
         // An AsyncTask instance can execute only once, so every load creates a new task.
-        new MyAsyncTask(this, getActivity(),processList).execute();
+        new ProcessUsageTask(getActivity(),processList).execute();
     }
 
 	@Override
@@ -61,13 +61,13 @@ public class BatteryUsageFragment extends Fragment {
 		return view;
 	}
 
-	class MyAsyncTask extends AsyncTask{
+	class ProcessUsageTask extends AsyncTask{
 		private ProgressBar progressBar;
 		private FrameLayout overlay;
 		ListView listView;
 		Activity activity;
 
-		public MyAsyncTask(BatteryUsageFragment batteryUsageFragment, Activity activity, ListView listView) {
+		public ProcessUsageTask(Activity activity, ListView listView) {
 			this.listView = listView;
 			this.activity = activity;
 		}

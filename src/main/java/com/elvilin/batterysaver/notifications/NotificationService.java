@@ -103,10 +103,10 @@ public class NotificationService extends IntentService
 					// The big-picture style is applied only when the file decodes to a bitmap.
 					Bitmap bitmap = BitmapFactory.decodeFile(userNotification.imagePath);
 					if(bitmap != null) {
-						NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-						s.setBigContentTitle(userNotification.contentTitle);
-						s.bigPicture(bitmap);
-						builder.setStyle(s);
+						NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+						style.setBigContentTitle(userNotification.contentTitle);
+						style.bigPicture(bitmap);
+						builder.setStyle(style);
 					}
 				}
 				if(userNotification.soundType != null && !userNotification.soundType.equals("")) {
@@ -143,19 +143,19 @@ public class NotificationService extends IntentService
 				break;
 			case PUSH_NOTIFICATION:
 				builder = new NotificationCompat.Builder(getApplicationContext());
-				Bitmap icon1 = BitmapFactory.decodeResource(getResources(),
+				Bitmap pushIcon = BitmapFactory.decodeResource(getResources(),
 				        R.drawable.push_pic);
 				builder.setSmallIcon(R.drawable.push_pic);
-				builder.setLargeIcon(icon1);
+				builder.setLargeIcon(pushIcon);
 				builder.setContentTitle(title).setContentText(text);
 				builder.setAutoCancel(true);
 				break;
 			}
 
 			Notification notification = builder.build();
-			android.app.NotificationManager m = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+			android.app.NotificationManager systemNotificationManager = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			// Posting under an id that is already shown replaces that notification.
-			m.notify(notificationId, notification);
+			systemNotificationManager.notify(notificationId, notification);
 		}
 	}
 

@@ -131,9 +131,9 @@ public abstract class BaseDbHandler extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
-        if (getNewDBVersion() > i) {
-            for (int j = i + 1; j <= getNewDBVersion(); j++) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+        if (getNewDBVersion() > oldVersion) {
+            for (int j = oldVersion + 1; j <= getNewDBVersion(); j++) {
             }
         }
     }

@@ -43,10 +43,10 @@ public class MasterDbHandler extends BaseDbHandler {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         // Any older on-device version is deleted and recopied from assets, dropping local changes
         // and showing a Toast.
-        if (NEW_DB_VERSION > i) {
+        if (NEW_DB_VERSION > oldVersion) {
             resetDatabase(context);
         }
     }

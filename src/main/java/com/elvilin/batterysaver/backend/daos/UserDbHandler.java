@@ -36,9 +36,9 @@ public class UserDbHandler extends BaseDbHandler {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         // Unlike master, this does not call resetDatabase, so the user database file is kept on
         // upgrade.
-        super.onUpgrade(sqLiteDatabase, connectionSource, i, i1);
+        super.onUpgrade(sqLiteDatabase, connectionSource, oldVersion, newVersion);
     }
 }
