@@ -44,8 +44,7 @@ public class SplashScreenActivity extends Activity {
 
 			@Override
 			public void run() {
-				Intent intent;
-				intent = new Intent(SplashScreenActivity.this,
+				Intent intent = new Intent(SplashScreenActivity.this,
 						BatterySaverActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);

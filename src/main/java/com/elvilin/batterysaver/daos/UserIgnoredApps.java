@@ -32,13 +32,13 @@ public class UserIgnoredApps {
 	 */
 	private static List userIgnoredApp;
 
-	public static void addIgnoreApp(ApplicationInfo p) {
+	public static void addIgnoreApp(ApplicationInfo appInfo) {
 		// Returns early when the package is already listed, so this path adds no duplicates.
-		boolean isContain = UserIgnoredApps.isIgnoredPackage(p.packageName);
+		boolean isContain = UserIgnoredApps.isIgnoredPackage(appInfo.packageName);
 		if (!isContain) {
 			UserIgnoredApps app = new UserIgnoredApps();
-			app.packageName = p.packageName;
-			app.displayName = (String) (BatterySaverApp.getAppContext().getPackageManager().getApplicationLabel(p));
+			app.packageName = appInfo.packageName;
+			app.displayName = (String) (BatterySaverApp.getAppContext().getPackageManager().getApplicationLabel(appInfo));
 			UserIgnoredApps.getAllIgnoredApps().add(app);
 			app.createOrUpdate();
 		}
