@@ -43,7 +43,7 @@ public class BatteryMainFragment$$ViewInjector implements ButterKnife.Injector<B
     target.progressWheel = (android.widget.ProgressBar) finder.findRequiredView(source, R.id.battery_progress_wheel, "field 'progressWheel'");
     view = finder.findRequiredView(source, R.id.battery_power_issue_layout, "field 'batteryPowerIssueLayout' and method 'onClickOptimize'");
     target.batteryPowerIssueLayout = (android.widget.LinearLayout) view;
-    view.setOnClickListener(new PowerIssueClick(target));
+    view.setOnClickListener(new OptimizeClick(target));
     target.batteryPercentVal = (android.widget.TextView) finder.findRequiredView(source, R.id.battery_percent_value, "field 'batteryPercentVal'");
     view = finder.findRequiredView(source, R.id.button_wifi, "field 'wifiImageButton' and method 'onClickWifiToggle'");
     target.wifiImageButton = (android.widget.ImageView) view;
@@ -74,7 +74,8 @@ public class BatteryMainFragment$$ViewInjector implements ButterKnife.Injector<B
   }
 
   /**
-   * Bound to button_optimize in inject; every click calls onClickOptimize.
+   * Bound to button_optimize and battery_power_issue_layout in inject; every click calls
+   * onClickOptimize.
    */
   static class OptimizeClick implements View.OnClickListener {
     private final  com.elvilin.batterysaver.fragment.BatteryMainFragment target;
@@ -166,22 +167,6 @@ public class BatteryMainFragment$$ViewInjector implements ButterKnife.Injector<B
     @Override
     public void onClick(final  android.view.View view) {
       target.onClickScreenTimeoutChange();
-    }
-  }
-
-  /**
-   * Bound to battery_power_issue_layout in inject; clicks also call onClickOptimize.
-   */
-  static class PowerIssueClick implements View.OnClickListener {
-    private final  com.elvilin.batterysaver.fragment.BatteryMainFragment target;
-
-    PowerIssueClick(final  com.elvilin.batterysaver.fragment.BatteryMainFragment target) {
-      this.target = target;
-    }
-
-    @Override
-    public void onClick(final  android.view.View view) {
-      target.onClickOptimize();
     }
   }
 
